@@ -1,0 +1,19 @@
+package com.dravitro.library.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** Small checks and date texts. */
+public class CommonUtils {
+
+    /** A mainland mobile number: 11 digits starting with 1 and 3-9. */
+    public static boolean isMobile(String phone) {
+        return phone != null && phone.matches("^1[3-9]\\d{9}$");
+    }
+
+    /** Milliseconds to "yyyy-MM-dd HH:mm". */
+    public static String longtoDate(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(millis));
+    }
+}
