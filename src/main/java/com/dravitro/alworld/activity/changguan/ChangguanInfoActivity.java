@@ -188,10 +188,9 @@ public class ChangguanInfoActivity extends BaseActivity implements View.OnClickL
                     mTitle.setText(bean.getName());
                 }
                 if (Validate.noNull(bean.getScore())) {
-                    // The cast applies before the doubling, so only whole stars count: a score of
-                    // 4.5 becomes 4, then index 8. Scores from 0 to 5.9 map into the eleven-entry
-                    // mStars table, and anything from 6 up falls outside it.
-                    int i = (int) Double.parseDouble(bean.getScore()) * 2;
+                    // Half-star steps: the score is doubled before the cast, so 4.5 gives index 9
+                    // and 5.0 index 10, the last of the eleven-entry mStars table.
+                    int i = (int) (Double.parseDouble(bean.getScore()) * 2);
                     mStar.setImageResource(mStars[i]);
                 }
                 mSource.setText(bean.getScore());
@@ -360,10 +359,10 @@ public class ChangguanInfoActivity extends BaseActivity implements View.OnClickL
         protected void convert(MyHoudle helper, PingjiaBean.ResBean item) {
             helper.addOnClickListener(R.id.layout);
             helper.setText(R.id.name, item.getNickname());
-            // This uses the same whole-star mapping as the venue score, so a review score of 3.5
-            // shows star index 6.
+            // This uses the same half-star mapping as the venue score, so a review score of 3.5
+            // shows star index 7.
             if (Validate.noNull(item.getScore())) {
-                int i = (int) Double.parseDouble(item.getScore()) * 2;
+                int i = (int) (Double.parseDouble(item.getScore()) * 2);
                 helper.mStart.setImageResource(mStars[i]);
             }
             helper.setText(R.id.source, item.getScore() + "分");
