@@ -152,6 +152,7 @@ public class ZhuxiaoActivity extends BaseActivity implements View.OnClickListene
                 dialog.dismiss();
             }
         });
+        dialog_cancle.setOnClickListener(view -> { dialog.dismiss(); finish(); });
         dialog.show();
     }
 }
