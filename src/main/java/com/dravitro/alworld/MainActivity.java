@@ -3,6 +3,8 @@ package com.dravitro.alworld;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.dravitro.alworld.fragment.FragmentHome;
+import com.dravitro.alworld.fragment.FragmentNew_Home;
 import com.dravitro.alworld.fragment.ToolsFragment;
 import com.dravitro.alworld.fragment.FragmentMe;
 import com.dravitro.alworld.fragment.ShopFragment;
@@ -34,6 +36,8 @@ public class MainActivity extends BaseActivity {
         super.initView();
         mTabs = findViewById(R.id.main_tabs);
         // tabs: each area's fragment joins here once it is in the build
+        addTab("首页", FragmentHome.newInstance(""));
+        addTab("运动", new FragmentNew_Home());
         addTab("商城", ShopFragment.newInstance(""));
         addTab("工具", ToolsFragment.newInstance(""));
         addTab("我的", FragmentMe.newInstance(""));
