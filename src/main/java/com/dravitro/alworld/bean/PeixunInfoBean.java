@@ -448,6 +448,7 @@ public class PeixunInfoBean {
                     return _createdon;
                 }
 
+                @com.alibaba.fastjson.annotation.JSONField(name = "_createdon")
                 public void set_createdon(String _createdon) {
                     this._createdon = _createdon;
                 }

@@ -66,7 +66,9 @@ public class PeixunTest {
         info = Robolectric.buildActivity(PeixunInfoActivity.class, new Intent().putExtra("id", "1001")).setup().get();
         wait(1000);
         assertEquals("¥299", text(info.findViewById(R.id.layout), R.id.price));
-        assertEquals(2, ((RecyclerView) info.findViewById(R.id.include_recyclerview)).getAdapter().getItemCount());
+        RecyclerView comments = info.findViewById(R.id.include_recyclerview);
+        assertEquals(2, comments.getAdapter().getItemCount());
+        assertEquals("2024-05-12", text(row(comments, 0), R.id.time));
         assertTrue(shadowOf((WebView) info.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("8-16 岁"));
 
         info.findViewById(R.id.submit).performClick();
