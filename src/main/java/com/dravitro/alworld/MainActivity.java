@@ -3,6 +3,7 @@ package com.dravitro.alworld;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.dravitro.alworld.fragment.DiscoverFragment;
 import com.dravitro.library.base.BaseActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -31,6 +32,7 @@ public class MainActivity extends BaseActivity {
         super.initView();
         mTabs = findViewById(R.id.main_tabs);
         // tabs: each area's fragment joins here once it is in the build
+        addTab("圈子", DiscoverFragment.newInstance(""));
         for (int i = 0; i < titles.size(); i++) {
             mTabs.addTab(mTabs.newTab().setText(titles.get(i)), false);
         }

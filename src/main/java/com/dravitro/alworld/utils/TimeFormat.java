@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * 把时间戳转换成时间，格式化（最近时间显示，yesterday today）
+ * 把时间戳转换成时间，格式化（最近时间显示，今日 昨日）
  */
 
 public class TimeFormat {
@@ -23,9 +23,9 @@ public class TimeFormat {
         // giving 00:00:00.250.
         long zeroTime = now - (date.getHours() * 60 * 60 + date.getMinutes() * 60 + date.getSeconds()) * 1000; //毫秒级的00:00:00
         if (lastTime >= zeroTime) {//今天
-            result = "Today";
+            result = "今日";
         } else if (lastTime >= zeroTime - 24 * 60 * 60 * 1000) {//昨天
-            result = "Yesterday";
+            result = "昨日";
         } else {//年-月-日
             result = new SimpleDateFormat("yyyy-MM-dd").format(new Date(lastTime));
         }

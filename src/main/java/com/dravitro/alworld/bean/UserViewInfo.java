@@ -1,0 +1,60 @@
+package com.dravitro.alworld.bean;
+
+import android.graphics.Rect;
+import android.os.Parcel;
+
+import com.previewlibrary.enitity.IThumbViewInfo;
+
+/** One picture handed to the full-screen preview: its address. */
+public class UserViewInfo implements IThumbViewInfo {
+
+    private String url;
+    private Rect mBounds;
+
+    public UserViewInfo(String url) {
+        this.url = url;
+    }
+
+    protected UserViewInfo(Parcel in) {
+        url = in.readString();
+        mBounds = in.readParcelable(Rect.class.getClassLoader());
+    }
+
+    @Override
+    public String getUrl() {
+        return url;
+    }
+
+    @Override
+    public Rect getBounds() {
+        return mBounds;
+    }
+
+    @Override
+    public String getVideoUrl() {
+        return null;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(url);
+        dest.writeParcelable(mBounds, flags);
+    }
+
+    public static final Creator<UserViewInfo> CREATOR = new Creator<UserViewInfo>() {
+        @Override
+        public UserViewInfo createFromParcel(Parcel source) {
+            return new UserViewInfo(source);
+        }
+
+        @Override
+        public UserViewInfo[] newArray(int size) {
+            return new UserViewInfo[size];
+        }
+    };
+}
