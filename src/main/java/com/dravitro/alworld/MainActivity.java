@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dravitro.alworld.fragment.FragmentDiscover;
 import com.dravitro.alworld.fragment.DiscoverFragment;
+import com.dravitro.alworld.fragment.NewDiscoverFragment;
+import com.dravitro.alworld.fragment.StudyListFragment;
 import com.dravitro.library.base.BaseActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -35,6 +37,8 @@ public class MainActivity extends BaseActivity {
         // tabs: each area's fragment joins here once it is in the build
         addTab("发现", FragmentDiscover.newInstance(""));
         addTab("圈子", DiscoverFragment.newInstance(""));
+        addTab("推荐", NewDiscoverFragment.newInstance(""));
+        addTab("学习", new StudyListFragment());
         for (int i = 0; i < titles.size(); i++) {
             mTabs.addTab(mTabs.newTab().setText(titles.get(i)), false);
         }

@@ -98,7 +98,7 @@ public class StudyListFragment extends BaseFragment {
         }
         OkHttpUtils
                 .get()
-                .url("http://203.0.113.1:8088//api/video/list?app_id=YOUR_APP_ID&category_id=&order_by=&page_index=1&page_size=10&search_val=&user_id=")
+                .url("http://203.0.113.10:8088//api/video/list?app_id=YOUR_APP_ID&category_id=&order_by=&page_index=1&page_size=10&search_val=&user_id=")
                 .build()
                 .execute(new GenericsCallback<SportsList>(new JsonGenericsSerializator()) {
                     @Override
@@ -144,7 +144,7 @@ public class StudyListFragment extends BaseFragment {
         page++;
         OkHttpUtils
                 .get()
-                .url("http://203.0.113.1:8088//api/video/list?app_id=YOUR_APP_ID&category_id=&order_by=&page_index=" + page + "&page_size=10&search_val=&user_id=")
+                .url("http://203.0.113.10:8088//api/video/list?app_id=YOUR_APP_ID&category_id=&order_by=&page_index=" + page + "&page_size=10&search_val=&user_id=")
                 .build()
                 .execute(new GenericsCallback<SportsList>(new JsonGenericsSerializator()) {
                     @Override
