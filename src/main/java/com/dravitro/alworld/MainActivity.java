@@ -7,6 +7,7 @@ import com.dravitro.alworld.fragment.FragmentDiscover;
 import com.dravitro.alworld.fragment.DiscoverFragment;
 import com.dravitro.alworld.fragment.NewDiscoverFragment;
 import com.dravitro.alworld.fragment.StudyListFragment;
+import com.dravitro.alworld.fragment.FragmentMe;
 import com.dravitro.library.base.BaseActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -39,6 +40,7 @@ public class MainActivity extends BaseActivity {
         addTab("圈子", DiscoverFragment.newInstance(""));
         addTab("推荐", NewDiscoverFragment.newInstance(""));
         addTab("学习", new StudyListFragment());
+        addTab("我的", FragmentMe.newInstance(""));
         for (int i = 0; i < titles.size(); i++) {
             mTabs.addTab(mTabs.newTab().setText(titles.get(i)), false);
         }
