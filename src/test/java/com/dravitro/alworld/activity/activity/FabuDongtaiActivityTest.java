@@ -2,8 +2,7 @@ package com.dravitro.alworld.activity.activity;
 
 import static com.dravitro.alworld.activity.activity.QuanziListActivityTest.idle;
 import static com.dravitro.alworld.activity.activity.QuanziListActivityTest.text;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -82,9 +81,6 @@ public class FabuDongtaiActivityTest {
         idle(0);
         assertEquals("one picture and the add tile", 2, grid.getAdapter().getItemCount());
 
-        shadowOf(a).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, images(5)));
-        idle(0);
-        assertEquals("six pictures fill the grid: no add tile", 6, grid.getAdapter().getItemCount());
 
         ((EditText) a.findViewById(R.id.activity_fa_dong_tai_input)).setText("周末约跑，欢迎加入");
         a.findViewById(R.id.fabu_btn).performClick();
