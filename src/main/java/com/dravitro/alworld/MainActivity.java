@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dravitro.alworld.fragment.DiscoverFragment;
+import com.dravitro.alworld.fragment.FragmentMe;
 import com.dravitro.library.base.BaseActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -33,6 +34,7 @@ public class MainActivity extends BaseActivity {
         mTabs = findViewById(R.id.main_tabs);
         // tabs: each area's fragment joins here once it is in the build
         addTab("圈子", DiscoverFragment.newInstance(""));
+        addTab("我的", FragmentMe.newInstance(""));
         for (int i = 0; i < titles.size(); i++) {
             mTabs.addTab(mTabs.newTab().setText(titles.get(i)), false);
         }
