@@ -71,7 +71,7 @@ public class QuanziListActivityTest {
 
     /** The class name of the next screen the activity started. */
     public static String next(android.app.Activity a) {
-        return next(a);
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
     static void idle(long ms) {
