@@ -16,4 +16,9 @@ public class CommonUtils {
     public static String longtoDate(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(millis));
     }
+
+    /** A time stamp in milliseconds, as text, to "yyyy-MM-dd HH:mm". */
+    public static String stampToDate(String millis) {
+        return longtoDate(Long.parseLong(millis));
+    }
 }
