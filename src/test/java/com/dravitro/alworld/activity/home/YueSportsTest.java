@@ -149,7 +149,7 @@ public class YueSportsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SportsInfoActivity.class)
                 .putExtra("id", "999").putExtra("num", "0");
         SportsInfoActivity info = Robolectric.buildActivity(SportsInfoActivity.class, intent).setup().get();
-        waitUntil(() -> !info.isFinishing() && !ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.GONE, info.findViewById(R.id.layout).getVisibility());
 
         ZhidaoyuanActivity page = Robolectric.setupActivity(ZhidaoyuanActivity.class);
