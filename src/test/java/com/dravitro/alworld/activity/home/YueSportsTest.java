@@ -43,15 +43,22 @@ public class YueSportsTest {
         TestSupport.startStubServer();
     }
 
+    /** The view with this id in an activity, a dialog or a view. */
+    @SuppressWarnings("unchecked")
+    public static <V extends View> V find(Object parent, int id) {
+        return (V) (parent instanceof Activity ? ((Activity) parent).findViewById(id)
+                : parent instanceof Dialog ? ((Dialog) parent).findViewById(id) : ((View) parent).findViewById(id));
+    }
+
     /** Rows shown by the RecyclerView with this id (0 before it has an adapter). */
-    public static int count(Activity a, int id) {
-        RecyclerView list = a.findViewById(id);
+    public static int count(Object parent, int id) {
+        RecyclerView list = find(parent, id);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     /** The item view at a position, after laying the list out tall enough to bind it. */
-    public static View row(Activity a, int id, int position) {
-        RecyclerView list = a.findViewById(id);
+    public static View row(Object parent, int id, int position) {
+        RecyclerView list = find(parent, id);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 30000);
@@ -59,8 +66,7 @@ public class YueSportsTest {
     }
 
     public static String text(Object parent, int id) {
-        View v = parent instanceof Activity ? ((Activity) parent).findViewById(id) : ((View) parent).findViewById(id);
-        return ((TextView) v).getText().toString();
+        return ((TextView) find(parent, id)).getText().toString();
     }
 
     /** The next activity the app started with this action (others, like permission requests, are skipped). */
