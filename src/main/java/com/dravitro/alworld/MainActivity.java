@@ -3,7 +3,11 @@ package com.dravitro.alworld;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.dravitro.alworld.fragment.FragmentDiscover;
 import com.dravitro.alworld.fragment.DiscoverFragment;
+import com.dravitro.alworld.fragment.NewDiscoverFragment;
+import com.dravitro.alworld.fragment.StudyListFragment;
+import com.dravitro.alworld.fragment.FragmentMe;
 import com.dravitro.library.base.BaseActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -32,7 +36,11 @@ public class MainActivity extends BaseActivity {
         super.initView();
         mTabs = findViewById(R.id.main_tabs);
         // tabs: each area's fragment joins here once it is in the build
+        addTab("发现", FragmentDiscover.newInstance(""));
         addTab("圈子", DiscoverFragment.newInstance(""));
+        addTab("推荐", NewDiscoverFragment.newInstance(""));
+        addTab("学习", new StudyListFragment());
+        addTab("我的", FragmentMe.newInstance(""));
         for (int i = 0; i < titles.size(); i++) {
             mTabs.addTab(mTabs.newTab().setText(titles.get(i)), false);
         }
