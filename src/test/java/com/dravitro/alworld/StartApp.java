@@ -1,11 +1,17 @@
 package com.dravitro.alworld;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -15,51 +21,139 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 /**
  * The start command (not a test): starts the API stand-in server, then the app from its launcher activity (or the
- * activity named by -Dscreen=...), saves a screenshot to target/screen.png and prints the screen's visible texts.
+ * activity named by -Dscreen=...), runs the person's steps given by -Dsteps (separated by '|': "tap:TEXT" taps the
+ * visible view showing TEXT, "type:ID=TEXT" types into the field with that id, "back" presses back), following the
+ * screens they open; then saves a screenshot to target/screen.png and prints the screen's visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
+    private final Deque<Activity> screens = new ArrayDeque<>();
+
     @Test
     public void start() throws Exception {
         TestSupport.startStubServer();
-        String screen = System.getProperty("screen", MainActivity.class.getName());
-        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), screen);
-        @SuppressWarnings("unchecked")
-        Activity activity = Robolectric.buildActivity((Class<Activity>) Class.forName(screen), intent).setup().visible().get();
-        long end = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < end) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+        open(new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                System.getProperty("screen", MainActivity.class.getName())));
+        String steps = System.getProperty("steps", "");
+        for (String step : steps.isEmpty() ? new String[0] : steps.split("\\|")) {
+            Activity activity = screens.peek();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+            if (step.startsWith("tap:")) {
+                View text = find(root, step.substring(4));
+                Rect r = new Rect();
+                View view = text == null ? null : text.getGlobalVisibleRect(r) ? hit(root, r.centerX(), r.centerY()) : null;
+                if (view == null) {
+                    throw new AssertionError("nothing to tap shows " + step.substring(4));
+                }
+                view.performClick();
+            } else if (step.startsWith("type:")) {
+                String[] idText = step.substring(5).split("=", 2);
+                ((EditText) root.findViewById(activity.getResources().getIdentifier(idText[0], "id", activity.getPackageName()))).setText(idText[1]);
+            } else if (step.equals("back")) {
+                activity.onBackPressed();
+            }
+            settle();
+            System.out.println("-- " + step + " -> " + screens.peek().getClass().getSimpleName()
+                    + (ShadowToast.getLatestToast() != null ? " (toast: " + ShadowToast.getTextOfLatestToast() + ")" : ""));
         }
-        View root = activity.getWindow().getDecorView();
+        View root = screens.peek().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("== " + screen + " (screenshot: target/screen.png) ==");
+        System.out.println("== " + screens.peek().getClass().getName() + " (screenshot: target/screen.png) ==");
         printTexts(root);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== dialog ==");
+            printTexts(dialog.getWindow().getDecorView());
+        }
+    }
+
+    private void open(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        screens.push(Robolectric.buildActivity(type, intent).setup().visible().get());
+        settle();
+    }
+
+    /** Lets answers arrive for 2 s, follows the screens started and drops the ones finished. */
+    private void settle() throws Exception {
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        for (Activity a : screens) {
+            Intent started = shadowOf(a).getNextStartedActivity();
+            next = started != null ? started : next;
+        }
+        while (screens.size() > 1 && screens.peek().isFinishing()) {
+            screens.pop();
+        }
+        if (next != null && next.getComponent() != null
+                && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            open(next);
+        } else if (next != null) {
+            System.out.println("-- started outside the app: " + next);
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The last-drawn clickable view under a point, as a finger would reach it. */
+    private static View hit(View view, int x, int y) {
+        Rect r = new Rect();
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(r) || !r.contains(x, y)) {
+            return null;
+        }
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View found = hit(((ViewGroup) view).getChildAt(i), x, y);
+            if (found != null) {
+                return found;
+            }
+        }
+        return view.isClickable() ? view : null;
     }
 
     private static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(((TextView) view).getText());
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            printTexts(((ViewGroup) view).getChildAt(i));
         }
     }
 }
