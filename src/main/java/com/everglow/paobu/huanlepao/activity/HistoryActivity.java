@@ -35,7 +35,9 @@ public class HistoryActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        List<StepData> list = new StepDb(this).getAll();
+        StepDb stepDb = new StepDb(this);
+        List<StepData> list = stepDb.getAll();
+        stepDb.close();
         HistoryAdapter adapter = new HistoryAdapter(R.layout.item_step_history, list);
         adapter.setEmptyView(LayoutInflater.from(mContext).inflate(R.layout.step_history_empty, mList, false));
         mList.setAdapter(adapter);

@@ -131,6 +131,7 @@ public class StepService extends Service implements SensorEventListener {
             sensorManager.unregisterListener(this);
         }
         callbacks.clear();
+        stepDb.close();
         super.onDestroy();
     }
 }
