@@ -134,6 +134,7 @@ public class RuningListActivity extends BaseActivity {
                         showToastC("暂无数据，请稍后重试");
                         if (type == 1)
                             dismisProgress();
+                        page--;
                         refreshLayout.finishLoadMore();
                     }
 

@@ -51,8 +51,6 @@ public class SportsListActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // The counter is reset so that later load-more requests continue from page 2.
-                page = 1;
                 requestDate(1);
             }
         });
@@ -102,6 +100,8 @@ public class SportsListActivity extends BaseActivity {
                             dismisProgress();
                         }
                         refreshLayout.finishRefresh();
+                        // The counter is reset so that later load-more requests continue from page 2.
+                        page = 1;
                         // Each successful refresh replaces the adapter, which drops any pages
                         // appended earlier.
                         setAdapter(response);
@@ -137,6 +137,7 @@ public class SportsListActivity extends BaseActivity {
                         if (type == 1) {
                             dismisProgress();
                         }
+                        page--;
                         refreshLayout.finishLoadMore();
                     }
 

@@ -119,31 +119,46 @@ public class SportScreensTest {
         assertEquals("卧推入门", tap(list, LIST, 2).getTitle());
     }
 
-    @Test
-    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
-        JianshenActivity menu = Robolectric.setupActivity(JianshenActivity.class);
-        menu.findViewById(R.id.card3).performClick();
-        JianShenListActivity list = Robolectric.buildActivity(JianShenListActivity.class,
-                shadowOf(menu).getNextStartedActivity()).setup().visible().get();
-        assertEquals("有氧塑性运动", list.getTitle().toString());
-        waitUntil(() -> count(list, LIST) == 10);
-
+    /** Runs the action with the server unreachable and waits for the error toast. */
+    private static void offline(Runnable action) throws Exception {
         String base = System.getProperty(OkHttpUtils.BASE_URL_PROPERTY);
-        int deadPort;
         try (ServerSocket socket = new ServerSocket(0)) {
-            deadPort = socket.getLocalPort();
+            System.setProperty(OkHttpUtils.BASE_URL_PROPERTY, "http://127.0.0.1:" + socket.getLocalPort());
         }
-        System.setProperty(OkHttpUtils.BASE_URL_PROPERTY, "http://127.0.0.1:" + deadPort);
         try {
-            refresh(list).autoLoadMore();
+            ShadowToast.reset();
+            action.run();
             waitUntil(() -> "暂无数据，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             System.setProperty(OkHttpUtils.BASE_URL_PROPERTY, base);
         }
-        assertEquals(10, count(list, LIST));
-        refresh(list).autoLoadMore();
-        waitUntil(() -> count(list, LIST) == 12);
-        assertEquals("跳绳教学", rowText(list, LIST, 10, R.id.name));
+    }
+
+    @Test
+    public void failedAnswersNeitherSkipNorRepeatAPage() throws Exception {
+        JianshenActivity menu = Robolectric.setupActivity(JianshenActivity.class);
+        menu.findViewById(R.id.card3).performClick();
+        Activity[] lists = {
+                Robolectric.buildActivity(RuningListActivity.class).setup().visible().get(),
+                Robolectric.buildActivity(SportsListActivity.class).setup().visible().get(),
+                Robolectric.buildActivity(JianShenListActivity.class, shadowOf(menu).getNextStartedActivity()).setup().visible().get()};
+        String[] eleventh = {"膝盖保护", "跳绳教学", "跳绳教学"};
+        for (int i = 0; i < lists.length; i++) {
+            Activity list = lists[i];
+            waitUntil(() -> count(list, LIST) == 10);
+            offline(() -> refresh(list).autoLoadMore());
+            assertEquals(10, count(list, LIST));
+            refresh(list).autoLoadMore();
+            waitUntil(() -> count(list, LIST) == 12);
+            assertEquals(eleventh[i], rowText(list, LIST, 10, R.id.name));
+
+            offline(() -> refresh(list).autoRefresh());
+            assertEquals(12, count(list, LIST));
+            ShadowToast.reset();
+            refresh(list).autoLoadMore();
+            waitUntil(() -> "暂无更多推荐".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(12, count(list, LIST));
+        }
     }
 
     @Test
