@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dravitro.alworld.R;
+import com.dravitro.alworld.activity.activity.MyActivityActivity;
 import com.dravitro.library.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ public class HomeActivity extends BaseActivity {
         entries.add(new Entry("跑步技巧", new Intent(mContext, RuningListActivity.class)));
         entries.add(new Entry("推荐运动", new Intent(mContext, SportsListActivity.class)));
         entries.add(new Entry("健身教程", new Intent(mContext, JianshenActivity.class)));
-        entries.add(new Entry("我参加的活动", named("activity.MyActivityActivity").putExtra("title", "我参加的活动")));
+        entries.add(new Entry("我参加的活动", new Intent(mContext, MyActivityActivity.class).putExtra("title", "我参加的活动")));
         entries.add(new Entry("约运动", named("home.YueSportsListActivity")));
         entries.add(new Entry("社会指导员", named("home.ZhidaoyuanActivity")));
         entries.add(new Entry("热门赛事新闻", named("home.news.NewsListActivity")));
@@ -70,7 +71,7 @@ public class HomeActivity extends BaseActivity {
         });
     }
 
-    /** Screens of other areas, started by class name. */
+    /** Screens of other areas not yet in the build, started by class name. */
     private Intent named(String name) {
         return new Intent().setClassName(mContext, APP + name);
     }
