@@ -11,6 +11,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dravitro.alworld.R;
 import com.dravitro.alworld.activity.activity.MyActivityActivity;
+import com.dravitro.alworld.activity.home.YueSportsListActivity;
+import com.dravitro.alworld.activity.home.ZhidaoyuanActivity;
+import com.dravitro.alworld.activity.home.news.NewsListActivity;
+import com.dravitro.alworld.activity.home.video.VideoListActivity;
+import com.dravitro.alworld.activity.xiehui.XiehuiListActivity;
+import com.dravitro.alworld.activity.jianshen.JianshenListActivity;
 import com.dravitro.library.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -20,8 +26,6 @@ import java.util.List;
  * 我的活动：各运动栏目的入口列表，每一项打开对应的页面。
  */
 public class HomeActivity extends BaseActivity {
-    private static final String APP = "com.dravitro.alworld.activity.";
-
     private RecyclerView mDateRecyclerview;
     private final List<Entry> entries = new ArrayList<>();
 
@@ -53,12 +57,12 @@ public class HomeActivity extends BaseActivity {
         entries.add(new Entry("推荐运动", new Intent(mContext, SportsListActivity.class)));
         entries.add(new Entry("健身教程", new Intent(mContext, JianshenActivity.class)));
         entries.add(new Entry("我参加的活动", new Intent(mContext, MyActivityActivity.class).putExtra("title", "我参加的活动")));
-        entries.add(new Entry("约运动", named("home.YueSportsListActivity")));
-        entries.add(new Entry("社会指导员", named("home.ZhidaoyuanActivity")));
-        entries.add(new Entry("热门赛事新闻", named("home.news.NewsListActivity")));
-        entries.add(new Entry("视频", named("home.video.VideoListActivity")));
-        entries.add(new Entry("协会", named("xiehui.XiehuiListActivity")));
-        entries.add(new Entry("健身", named("jianshen.JianshenListActivity")));
+        entries.add(new Entry("约运动", new Intent(mContext, YueSportsListActivity.class)));
+        entries.add(new Entry("社会指导员", new Intent(mContext, ZhidaoyuanActivity.class)));
+        entries.add(new Entry("热门赛事新闻", new Intent(mContext, NewsListActivity.class)));
+        entries.add(new Entry("视频", new Intent(mContext, VideoListActivity.class)));
+        entries.add(new Entry("协会", new Intent(mContext, XiehuiListActivity.class)));
+        entries.add(new Entry("健身", new Intent(mContext, JianshenListActivity.class)));
         HomeAdapter homeAdapter = new HomeAdapter(R.layout.item_sport_home, entries);
         mDateRecyclerview.setLayoutManager(new GridLayoutManager(mContext, 1));
         mDateRecyclerview.setItemAnimator(new DefaultItemAnimator());
@@ -69,11 +73,6 @@ public class HomeActivity extends BaseActivity {
                 startActivity(new Intent(entries.get(position).intent));
             }
         });
-    }
-
-    /** Screens of other areas not yet in the build, started by class name. */
-    private Intent named(String name) {
-        return new Intent().setClassName(mContext, APP + name);
     }
 
     private static class HomeAdapter extends BaseQuickAdapter<Entry, BaseViewHolder> {

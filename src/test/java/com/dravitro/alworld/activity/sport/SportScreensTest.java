@@ -162,7 +162,7 @@ public class SportScreensTest {
     }
 
     @Test
-    public void theHubOpensEveryScreenUnderItsTitle() {
+    public void theHubOpensEveryScreenUnderItsTitle() throws Exception {
         HomeActivity hub = Robolectric.setupActivity(HomeActivity.class);
         assertEquals("我的活动", hub.getTitle().toString());
         String app = "com.dravitro.alworld.activity.";
@@ -186,22 +186,14 @@ public class SportScreensTest {
             if (i == 3) {
                 assertEquals("我参加的活动", next.getStringExtra("title"));
             }
-            Class<Activity> screen = screen(next);
-            if (screen != null) {
-                // a screen in the build titles itself as the entry says
-                Activity opened = Robolectric.buildActivity(screen, next).setup().get();
-                assertEquals(entries[i][0], opened.getTitle().toString());
-            }
+            // the opened screen titles itself as the entry says
+            Activity opened = Robolectric.buildActivity(screen(next), next).setup().get();
+            assertEquals(entries[i][0], opened.getTitle().toString());
         }
     }
 
-    /** The screen's class, or null while its area is not in the build yet. */
     @SuppressWarnings("unchecked")
-    private static Class<Activity> screen(Intent intent) {
-        try {
-            return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
+    private static Class<Activity> screen(Intent intent) throws ClassNotFoundException {
+        return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
     }
 }
