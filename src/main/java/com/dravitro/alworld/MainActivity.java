@@ -6,6 +6,10 @@ import androidx.fragment.app.FragmentTransaction;
 import com.dravitro.alworld.fragment.FragmentHome;
 import com.dravitro.alworld.fragment.FragmentNew_Home;
 import com.dravitro.alworld.fragment.ToolsFragment;
+import com.dravitro.alworld.fragment.FragmentDiscover;
+import com.dravitro.alworld.fragment.DiscoverFragment;
+import com.dravitro.alworld.fragment.NewDiscoverFragment;
+import com.dravitro.alworld.fragment.StudyListFragment;
 import com.dravitro.alworld.fragment.FragmentMe;
 import com.dravitro.alworld.fragment.ShopFragment;
 import com.dravitro.library.base.BaseActivity;
@@ -38,6 +42,10 @@ public class MainActivity extends BaseActivity {
         // tabs: each area's fragment joins here once it is in the build
         addTab("首页", FragmentHome.newInstance(""));
         addTab("运动", new FragmentNew_Home());
+        addTab("发现", FragmentDiscover.newInstance(""));
+        addTab("圈子", DiscoverFragment.newInstance(""));
+        addTab("推荐", NewDiscoverFragment.newInstance(""));
+        addTab("学习", new StudyListFragment());
         addTab("商城", ShopFragment.newInstance(""));
         addTab("工具", ToolsFragment.newInstance(""));
         addTab("我的", FragmentMe.newInstance(""));
