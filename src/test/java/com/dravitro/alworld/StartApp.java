@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.everglow.paobu.huanlepao.step.service.StepService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
@@ -44,12 +49,16 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         TestSupport.startStubServer();
+        // Robolectric hands bindService a null binder unless told otherwise: the step service binds for real
+        Service stepService = Robolectric.setupService(StepService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(stepService, StepService.class), new ComponentName(stepService, StepService.class), stepService.onBind(null));
         open(new Intent().setClassName(RuntimeEnvironment.getApplication(),
                 System.getProperty("screen", MainActivity.class.getName())));
         String steps = System.getProperty("steps", "");
         for (String step : steps.isEmpty() ? new String[0] : steps.split("\\|")) {
             Activity activity = screens.peek();
-            Dialog dialog = ShadowDialog.getLatestDialog();
+            Dialog dialog = topDialog();
             View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
             if (step.startsWith("tap:")) {
                 View text = find(root, step.substring(4));
@@ -70,6 +79,7 @@ public class StartApp {
                     + (ShadowToast.getLatestToast() != null ? " (toast: " + ShadowToast.getTextOfLatestToast() + ")" : ""));
         }
         View root = screens.peek().getWindow().getDecorView();
+        clearEndedAnimations(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
@@ -77,11 +87,20 @@ public class StartApp {
         }
         System.out.println("== " + screens.peek().getClass().getName() + " (screenshot: target/screen.png) ==");
         printTexts(root);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = topDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("== dialog ==");
             printTexts(dialog.getWindow().getDecorView());
         }
+    }
+
+    /** The dialog on top: the last one shown that still shows. */
+    private static Dialog topDialog() {
+        Dialog top = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            top = d.isShowing() ? d : top;
+        }
+        return top;
     }
 
     private void open(Intent intent) throws Exception {
@@ -91,11 +110,11 @@ public class StartApp {
         settle();
     }
 
-    /** Lets answers arrive for 2 s, follows the screens started and drops the ones finished. */
+    /** Lets answers arrive for 2 s (the app's clock going along), follows the screens started and drops the ones finished. */
     private void settle() throws Exception {
         long end = System.currentTimeMillis() + 2000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -143,6 +162,16 @@ public class StartApp {
             }
         }
         return view.isClickable() ? view : null;
+    }
+
+    /** Drops finished view animations: drawn by hand here, a view would show their first frame. */
+    private static void clearEndedAnimations(View view) {
+        if (view.getAnimation() != null && view.getAnimation().hasEnded()) {
+            view.clearAnimation();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            clearEndedAnimations(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     private static void printTexts(View view) {

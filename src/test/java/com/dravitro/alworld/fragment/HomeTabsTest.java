@@ -148,7 +148,7 @@ public class HomeTabsTest {
     public void sportTabStepsPlanVideosAndArticles() throws Exception {
         LattePreference.addCustomAppProfile("ShowPolicyBtb", "1");
         StepService steps = Robolectric.setupService(StepService.class);
-        shadowOf(steps.getApplication()).setComponentNameAndServiceForBindService(
+        shadowOf(steps.getApplication()).setComponentNameAndServiceForBindServiceForIntent(new Intent(steps, StepService.class),
                 new ComponentName(steps, StepService.class), steps.onBind(null));
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         waitUntil(() -> Hawk.contains("lat"));
