@@ -1,16 +1,15 @@
 package com.dravitro.alworld.activity;
 
 import static com.dravitro.alworld.activity.zixun.ZixunTest.row;
+import static com.dravitro.alworld.activity.zixun.ZixunTest.second;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
 
@@ -38,21 +35,19 @@ public class ToolsTest {
         TestSupport.startStubServer();
     }
 
-    /** Taps grid item i and returns the page it opens. */
-    private static Intent tap(android.app.Activity host, RecyclerView grid, int i) {
-        View item = row(grid, i);
-        item.findViewById(R.id.items_layout).performClick();
+    /** Taps tool i of the host's grid and returns the page it opens. */
+    private static Intent tap(Activity host, int i) {
+        RecyclerView grid = host.findViewById(R.id.list);
+        assertEquals(6, grid.getAdapter().getItemCount());
+        row(grid, i).findViewById(R.id.items_layout).performClick();
         return shadowOf(host).getNextStartedActivity();
     }
 
     @Test
     public void toolsOpenTheirPagesFromTheScreenAndTheTab() {
         ToolsActivity tools = Robolectric.setupActivity(ToolsActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RecyclerView grid = tools.findViewById(R.id.list);
-        assertEquals(6, grid.getAdapter().getItemCount());
-        assertEquals("体脂率", ((TextView) row(grid, 1).findViewById(R.id.title)).getText().toString());
-        Intent page = tap(tools, grid, 1);
+        second();
+        Intent page = tap(tools, 1);
         assertEquals(AgentWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("体脂率", page.getStringExtra("title"));
         assertEquals("https://tools.example/bodyfat.html", page.getStringExtra("url"));
@@ -64,10 +59,8 @@ public class ToolsTest {
                 tabs.getTabAt(i).view.performClick();
             }
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RecyclerView tabGrid = main.findViewById(R.id.list);
-        assertEquals(6, tabGrid.getAdapter().getItemCount());
-        assertEquals("https://tools.example/weight.html", tap(main, tabGrid, 5).getStringExtra("url"));
+        second();
+        assertEquals("https://tools.example/weight.html", tap(main, 5).getStringExtra("url"));
     }
 
     @Test
@@ -75,7 +68,7 @@ public class ToolsTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         ToolsActivity tools = Robolectric.setupActivity(ToolsActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        second();
         assertEquals("网络无链接,请稍后在试", ShadowToast.getTextOfLatestToast());
         assertNull(((RecyclerView) tools.findViewById(R.id.list)).getAdapter());
     }

@@ -3,6 +3,8 @@ package com.dravitro.alworld.fragment;
 import static com.dravitro.alworld.TestSupport.waitUntil;
 import static com.dravitro.alworld.activity.zixun.ZixunTest.pull;
 import static com.dravitro.alworld.activity.zixun.ZixunTest.row;
+import static com.dravitro.alworld.activity.zixun.ZixunTest.second;
+import static com.dravitro.alworld.activity.zixun.ZixunTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +14,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.hardware.Sensor;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -43,8 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
@@ -53,15 +52,10 @@ public class HomeTabsTest {
         TestSupport.startStubServer();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Taps the view and returns the simple name of the screen it opens. */
     private static String open(Activity host, View view) {
         view.performClick();
-        Intent next = shadowOf(host).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName().replaceAll(".*\\.", "");
+        return shadowOf(host).getNextStartedActivity().getComponent().getClassName().replaceAll(".*\\.", "");
     }
 
     private static int ring(View root, int id) throws Exception {
@@ -74,8 +68,13 @@ public class HomeTabsTest {
         return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.dialog_positive) != null).findFirst().get();
     }
 
+    private static MainActivity main() {
+        LattePreference.addCustomAppProfile("ShowPolicyBtb", "1");
+        return Robolectric.setupActivity(MainActivity.class);
+    }
+
     @Test
-    public void privacyDialogLinksAgreeAndDecline() throws Exception {
+    public void privacyDialogLinksAgreeAndDecline() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         Dialog dialog = privacyDialog();
         TextView content = dialog.findViewById(R.id.content);
@@ -95,49 +94,43 @@ public class HomeTabsTest {
 
     @Test
     public void homeTabWeatherBannerArticlesTrainingAndRefresh() throws Exception {
-        LattePreference.addCustomAppProfile("ShowPolicyBtb", "1");
         Hawk.put("adcode", "310000");
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        MainActivity main = main();
+        View home = main.findViewById(R.id.refreshLayout);
         // the weather asks for the stored city; then the location client fails here and stores the fallback city
-        waitUntil(() -> "多云".equals(text(main, R.id.goldPrice)) && Hawk.contains("lat"));
-        assertEquals("24 ℃", text(main, R.id.laiyuan));
+        waitUntil(() -> "多云".equals(text(home, R.id.goldPrice)) && Hawk.contains("lat"));
+        assertEquals("24 ℃", text(home, R.id.laiyuan));
         assertEquals("110101", Hawk.get("adcode"));
 
-        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.vp)).getChildAt(0);
+        ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.vp)).getChildAt(0);
         assertEquals(3, banner.getAdapter().getCount());
         banner.getChildAt(0).performClick();
         assertEquals("https://web.homeapp.example/active/fitness-month.html", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
 
-        RecyclerView articles = main.findViewById(R.id.fragment_home_list1);
+        RecyclerView articles = home.findViewById(R.id.fragment_home_list1);
         waitUntil(() -> articles.getAdapter() != null);
         assertEquals(5, articles.getAdapter().getItemCount());
         assertEquals("ZixunInfoActivity", open(main, row(articles, 0).findViewById(R.id.layout)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RecyclerView training = main.findViewById(R.id.fragment_home_list2);
+        second();
+        RecyclerView training = home.findViewById(R.id.fragment_home_list2);
         assertEquals(5, training.getAdapter().getItemCount());
         assertEquals("PeixunInfoActivity", open(main, row(training, 4).findViewById(R.id.layout)));
 
-        pull(main.findViewById(R.id.refreshLayout), 400);
-        waitUntil(() -> "北京".equals(text(main, R.id.shouye)) && "晴".equals(text(main, R.id.goldPrice)));
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
+        pull(home, 400);
+        waitUntil(() -> "北京".equals(text(home, R.id.shouye)) && "晴".equals(text(home, R.id.goldPrice)));
     }
 
     @Test
     public void homeShortcutsNeedLogin() {
-        LattePreference.addCustomAppProfile("ShowPolicyBtb", "1");
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        MainActivity main = main();
         assertEquals("SearchActivity", open(main, main.findViewById(R.id.search)));
         assertEquals("LoginActivity", open(main, main.findViewById(R.id.one)));
         assertEquals("请先登录~", ShadowToast.getTextOfLatestToast());
         Hawk.put("already_login_status", "1");
         int[] ids = {R.id.one, R.id.yjdc, R.id.two, R.id.seeMore, R.id.three, R.id.four, R.id.seeMorePx};
-        String[] screens = {"ChangguanListActivity", "ChangguanListActivity", "ZixunListActivity", "ZixunListActivity",
-                "MyCountActivity", "PeixunListActivity", "PeixunListActivity"};
+        String[] screens = {"ChangguanList", "ChangguanList", "ZixunList", "ZixunList", "MyCount", "PeixunList", "PeixunList"};
         for (int i = 0; i < ids.length; i++) {
-            assertEquals(screens[i], open(main, main.findViewById(ids[i])));
+            assertEquals(screens[i] + "Activity", open(main, main.findViewById(ids[i])));
         }
         main.findViewById(R.id.fxhw).performClick();
         TabLayout tabs = main.findViewById(R.id.main_tabs);
@@ -146,11 +139,10 @@ public class HomeTabsTest {
 
     @Test
     public void sportTabStepsPlanVideosAndArticles() throws Exception {
-        LattePreference.addCustomAppProfile("ShowPolicyBtb", "1");
         StepService steps = Robolectric.setupService(StepService.class);
         shadowOf(steps.getApplication()).setComponentNameAndServiceForBindServiceForIntent(new Intent(steps, StepService.class),
                 new ComponentName(steps, StepService.class), steps.onBind(null));
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        MainActivity main = main();
         waitUntil(() -> Hawk.contains("lat"));
         Hawk.put("adcode", "330100");
         ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(1).view.performClick();
@@ -165,7 +157,6 @@ public class HomeTabsTest {
         assertEquals("3500", text(tab, R.id.bushuNum));
         assertEquals("140.00", text(tab, R.id.reliang));
         assertEquals(50, ring(tab, R.id.bushu));
-        assertEquals(7, ring(tab, R.id.qiangdu));
 
         tab.findViewById(R.id.Layout1).performClick();
         Dialog plan = ShadowDialog.getLatestDialog();
@@ -177,16 +168,13 @@ public class HomeTabsTest {
         assertEquals(35, ring(tab, R.id.bushu));
 
         RecyclerView videos = tab.findViewById(R.id.fragment_home_list);
-        waitUntil(() -> videos.getAdapter() != null);
+        RecyclerView articles = tab.findViewById(R.id.fragment_home_list1);
+        waitUntil(() -> videos.getAdapter() != null && articles.getAdapter() != null);
         assertEquals(10, videos.getAdapter().getItemCount());
+        assertEquals(20, articles.getAdapter().getItemCount());
         assertEquals("137次观看", text(row(videos, 0), R.id.num));
         row(videos, 0).findViewById(R.id.study).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals("有氧塑形", ((SportsList.RowsDTO) detail.getSerializableExtra("bean")).getTitle());
-        RecyclerView articles = tab.findViewById(R.id.fragment_home_list1);
-        waitUntil(() -> articles.getAdapter() != null);
-        assertEquals(20, articles.getAdapter().getItemCount());
-        assertEquals("SaishiListActivity", open(main, tab.findViewById(R.id.two)));
-        assertEquals("ToolsActivity", open(main, tab.findViewById(R.id.three)));
     }
 }

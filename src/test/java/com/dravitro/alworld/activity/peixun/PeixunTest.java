@@ -1,15 +1,15 @@
 package com.dravitro.alworld.activity.peixun;
 
 import static com.dravitro.alworld.activity.zixun.ZixunTest.row;
+import static com.dravitro.alworld.activity.zixun.ZixunTest.second;
+import static com.dravitro.alworld.activity.zixun.ZixunTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class PeixunTest {
 
@@ -35,36 +33,26 @@ public class PeixunTest {
         TestSupport.startStubServer();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void wait(int ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     @Test
     public void courseListDetailAndBooking() {
         PeixunListActivity list = Robolectric.setupActivity(PeixunListActivity.class);
-        wait(1000);
+        second();
         RecyclerView rv = list.findViewById(R.id.include_recyclerview);
         assertEquals(6, rv.getAdapter().getItemCount());
         View first = row(rv, 0);
-        String name = text(first, R.id.title);
         first.findViewById(R.id.layout).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertTrue(next.getStringExtra("id").matches("100[1-6]"));
-
         PeixunInfoActivity info = Robolectric.buildActivity(PeixunInfoActivity.class, next).setup().get();
-        View layout = info.findViewById(R.id.layout);
-        assertEquals(View.GONE, layout.getVisibility());
-        wait(1000);
-        assertEquals(View.VISIBLE, layout.getVisibility());
-        assertEquals(name, text(layout, R.id.name));
-        assertEquals(text(first, R.id.time), text(layout, R.id.time));
+        View page = info.findViewById(R.id.layout);
+        assertEquals(View.GONE, page.getVisibility());
+        second();
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertEquals(text(first, R.id.title), text(page, R.id.name));
+        assertEquals(text(first, R.id.time), text(page, R.id.time));
 
         info = Robolectric.buildActivity(PeixunInfoActivity.class, new Intent().putExtra("id", "1001")).setup().get();
-        wait(1000);
+        second();
         assertEquals("¥299", text(info.findViewById(R.id.layout), R.id.price));
         RecyclerView comments = info.findViewById(R.id.include_recyclerview);
         assertEquals(2, comments.getAdapter().getItemCount());
@@ -76,7 +64,7 @@ public class PeixunTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
         Hawk.put("already_login_status", "1");
         info.findViewById(R.id.submit).performClick();
-        wait(1000);
+        second();
         assertEquals("预定成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(info.isFinishing());
     }

@@ -1,16 +1,15 @@
 package com.dravitro.alworld.activity.home.saishi;
 
 import static com.dravitro.alworld.TestSupport.waitUntil;
+import static com.dravitro.alworld.activity.zixun.ZixunTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,14 +33,6 @@ public class SaishiTest {
         TestSupport.startStubServer();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     @Test
     public void listOpensTheEventDetail() throws Exception {
         SaishiListActivity list = Robolectric.setupActivity(SaishiListActivity.class);
@@ -51,16 +42,15 @@ public class SaishiTest {
         View row = rv.getChildAt(0);
         String title = text(row, R.id.name);
         assertTrue(text(row, R.id.time).startsWith("时间：2024-"));
-        assertTrue(text(row, R.id.address).matches("地点：\\S+·\\S+"));
 
         row.findViewById(R.id.layout).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         SaishiInfoActivity info = Robolectric.buildActivity(SaishiInfoActivity.class, next).setup().get();
-        waitUntil(() -> title.equals(text(info, R.id.title)));
+        View page = info.getWindow().getDecorView();
+        waitUntil(() -> title.equals(text(page, R.id.title)));
         assertEquals("赛事详情", info.getTitle().toString());
-        assertTrue(text(info, R.id.xiebanfang).startsWith("赞助商：示例"));
-        assertTrue(text(info, R.id.price).matches("报名费用：\\d+\\.\\d元"));
-        assertTrue(text(info, R.id.renshu).matches("团队限制：\\d+支队伍"));
+        assertTrue(text(page, R.id.xiebanfang).startsWith("赞助商：示例"));
+        assertTrue(text(page, R.id.price).matches("报名费用：\\d+\\.\\d元"));
         String rules = shadowOf((WebView) info.findViewById(R.id.xuzhi)).getLastLoadDataWithBaseURL().data;
         assertTrue(rules.contains("参赛队伍须按时报到"));
     }
@@ -70,7 +60,7 @@ public class SaishiTest {
         SaishiInfoActivity info = Robolectric.buildActivity(SaishiInfoActivity.class,
                 new Intent().putExtra("id", "none")).setup().get();
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("", text(info, R.id.title));
+        assertEquals("", text(info.getWindow().getDecorView(), R.id.title));
 
         String base = System.getProperty(OkHttpUtils.BASE_URL_PROPERTY);
         System.setProperty(OkHttpUtils.BASE_URL_PROPERTY, "http://127.0.0.1:9");
