@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,6 +46,7 @@ import java.util.Deque;
 public class StartApp {
 
     private final Deque<Activity> screens = new ArrayDeque<>();
+    private final Deque<ActivityController<Activity>> controllers = new ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
@@ -106,7 +108,11 @@ public class StartApp {
     private void open(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-        screens.push(Robolectric.buildActivity(type, intent).setup().visible().get());
+        if (!controllers.isEmpty()) {
+            controllers.peek().pause().stop();
+        }
+        controllers.push(Robolectric.buildActivity(type, intent).setup().visible());
+        screens.push(controllers.peek().get());
         settle();
     }
 
@@ -124,6 +130,8 @@ public class StartApp {
         }
         while (screens.size() > 1 && screens.peek().isFinishing()) {
             screens.pop();
+            controllers.pop().pause().stop().destroy();
+            controllers.peek().restart().start().resume();
         }
         if (next != null && next.getComponent() != null
                 && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
