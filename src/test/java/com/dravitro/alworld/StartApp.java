@@ -37,7 +37,7 @@ import java.util.Deque;
 /**
  * The start command (not a test): starts the API stand-in server, then the app from its launcher activity (or the
  * activity named by -Dscreen=...), runs the person's steps given by -Dsteps (separated by '|': "tap:TEXT" taps the
- * visible view showing TEXT, "type:ID=TEXT" types into the field with that id, "back" presses back), following the
+ * visible view showing TEXT (or, empty, that hint), "type:ID=TEXT" types into the field with that id, "back" presses back), following the
  * screens they open; then saves a screenshot to target/screen.png and prints the screen's visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -145,7 +145,8 @@ public class StartApp {
         if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && (text.contentEquals(((TextView) view).getText())
+                || ((TextView) view).getText().length() == 0 && text.contentEquals(String.valueOf(((TextView) view).getHint())))) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
