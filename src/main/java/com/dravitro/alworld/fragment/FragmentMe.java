@@ -105,9 +105,8 @@ public class FragmentMe extends BaseFragment implements View.OnClickListener {
         mWdsc.setOnClickListener(this);
         mAbout = root.findViewById(R.id.about);
         mAbout.setOnClickListener(this);
-        // The avatar URL and name come from Hawk. The cast to Object selects
-        // String.valueOf(Object), so a missing key yields the text "null" instead of throwing, and
-        // the image load falls back to the default head image.
+        // The avatar URL and name come from Hawk. A missing avatar loads the text "null", so the
+        // image load falls back to the default head image; a missing name shows nothing.
         Glide.with(mContext)
                 .load("" + String.valueOf((Object) Hawk.get("tyb_icon")))   // 加载url
                 .skipMemoryCache(false)
@@ -116,7 +115,7 @@ public class FragmentMe extends BaseFragment implements View.OnClickListener {
                 .placeholder(R.drawable.icon_morentoux)
                 .error(R.drawable.icon_morentoux)
                 .into(mActivityMeHeadimg);
-        mActivityMeName.setText("" + String.valueOf((Object) Hawk.get("tyb_name")));
+        mActivityMeName.setText("" + Hawk.get("tyb_name", ""));
     }
 
     @Override
@@ -157,7 +156,7 @@ public class FragmentMe extends BaseFragment implements View.OnClickListener {
                     .placeholder(R.drawable.icon_morentoux)
                     .error(R.drawable.icon_morentoux)
                     .into(mActivityMeHeadimg);
-            mActivityMeName.setText("" + String.valueOf((Object) Hawk.get("tyb_name")));
+            mActivityMeName.setText("" + Hawk.get("tyb_name", ""));
         }
     }
 
@@ -295,6 +294,6 @@ public class FragmentMe extends BaseFragment implements View.OnClickListener {
                 .placeholder(R.drawable.icon_morentoux)
                 .error(R.drawable.icon_morentoux)
                 .into(mActivityMeHeadimg);
-        mActivityMeName.setText("" + String.valueOf((Object) Hawk.get("tyb_name")));
+        mActivityMeName.setText("" + Hawk.get("tyb_name", ""));
     }
 }

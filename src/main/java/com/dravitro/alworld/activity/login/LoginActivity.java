@@ -180,7 +180,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         showProgress("登录中...");
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8888/userRegister/login")
+                .url("https://203.0.113.10:8888/userRegister/login")
                 .addParams("phone", phone)
                 .addParams("password", password)
                 .addParams("type", "zy")
@@ -203,7 +203,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             SPUtils.getInstance().put("isloign",true);
                             SPUtils.getInstance().put("userid", response.getData().getId() + "");
                             SPUtils.getInstance().put("phone", phone);
-                            SPUtils.getInstance().put("password", password);
+                            SPUtils.getInstance().remove("password");// 密码不存到本地
                             EventBus.getDefault().post(new MessageEvent(8888, 0));
                             dismisProgress();
 

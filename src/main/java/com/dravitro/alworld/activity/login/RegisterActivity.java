@@ -176,6 +176,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     showToastC("两次输入的密码不一致");
                     return;
                 }
+                if (!mEtCode.getText().toString().equalsIgnoreCase(code)) {
+                    showToastC("请输入正确的验证码");
+                    return;
+                }
                 if (!mCheck.isChecked()) {
                     showToastC("请同意并阅读注册协议");
                     return;
@@ -200,7 +204,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         showProgress("注册中...");
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8888/userRegister/reg")
+                .url("https://203.0.113.10:8888/userRegister/reg")
                 .addParams("phone", phone)
                 .addParams("password", password)
                 .addParams("type", "zy")

@@ -3,6 +3,7 @@ package com.dravitro.alworld.activity.login;
 import static com.dravitro.alworld.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,9 @@ import android.widget.ImageView;
 import com.dravitro.alworld.MainActivity;
 import com.dravitro.alworld.R;
 import com.dravitro.alworld.TestSupport;
+import com.dravitro.alworld.utils.CodeUtils;
 import com.dravitro.library.activity.web.AgentWebActivity;
+import com.blankj.utilcode.util.SPUtils;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Before;
@@ -46,6 +49,7 @@ public class AccountTest {
         fill(register, R.id.phone, phone);
         fill(register, R.id.password, "abcdef");
         fill(register, R.id.twopassword, "abcdef");
+        fill(register, R.id.code, CodeUtils.getInstance().getCode().toLowerCase());
         ((CheckBox) register.findViewById(R.id.check)).setChecked(true);
         register.findViewById(R.id.register_go).performClick();
         waitUntil(register::isFinishing);
@@ -58,6 +62,7 @@ public class AccountTest {
         fill(again, R.id.phone, phone);
         fill(again, R.id.password, "abcdef");
         fill(again, R.id.twopassword, "abcdef");
+        fill(again, R.id.code, CodeUtils.getInstance().getCode());
         ((CheckBox) again.findViewById(R.id.check)).setChecked(true);
         again.findViewById(R.id.register_go).performClick();
         waitUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
@@ -76,6 +81,13 @@ public class AccountTest {
         fill(register, R.id.twopassword, "abcdeg");
         register.findViewById(R.id.register_go).performClick();
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        fill(register, R.id.twopassword, "abcdef");
+        ((CheckBox) register.findViewById(R.id.check)).setChecked(true);
+        register.findViewById(R.id.register_go).performClick();
+        assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
+        fill(register, R.id.code, CodeUtils.getInstance().getCode() + "x");
+        register.findViewById(R.id.register_go).performClick();
+        assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -99,6 +111,7 @@ public class AccountTest {
         assertEquals("1", Hawk.get("already_login_status"));
         assertEquals("跑步达人", Hawk.get("tyb_name"));
         assertEquals("1", Hawk.get("userId"));
+        assertNull(SPUtils.getInstance().getString("password", null));
     }
 
     @Test
