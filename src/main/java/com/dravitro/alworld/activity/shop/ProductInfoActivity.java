@@ -174,8 +174,8 @@ public class ProductInfoActivity extends BaseActivity implements View.OnClickLis
     };
 
     /**
-     * Type 1 shows the progress dialog and dismisses it on both paths. On error nothing else
-     * happens, and mLayout is only made visible on success.
+     * Type 1 shows the progress dialog and dismisses it on both paths. An error or a product that
+     * is not found only shows a toast, and mLayout is only made visible on success.
      */
     private void requstData(int type) {
         if (!ConmonUtil.isConnected(mContext)) {
@@ -190,11 +190,16 @@ public class ProductInfoActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (type == 1) dismisProgress();
+                showToastC("网络异常，请稍后重试");
             }
 
             @Override
             public void onResponse(ProductInfoBean response, int id) {
                 if (type == 1) dismisProgress();
+                if (response.getContent() == null || response.getContent().isEmpty()) {
+                    showToastC("暂无数据，请稍后重试");
+                    return;
+                }
                 bean = response;
                 // Only the first element of content is used.
                 imgList.add(response.getContent().get(0).getPict_url());

@@ -198,6 +198,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             bean.setName(cursor.getString(cursor.getColumnIndex("name")));
             herolist.add(bean);
         }
+        cursor.close();
+        db.close();
         if (herolist.size() > 0) {
             Collections.shuffle(herolist);
             mHistoryLayout.setVisibility(View.VISIBLE);
@@ -296,7 +298,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
     @Override
     public void onClick(View view) {
-        // Opened on every click, including the back button, before the view id is checked.
+        // Opened on every click, including the back button, before the view id is checked, and
+        // closed once the click is handled.
         SQLiteDatabase database = new SQLdm().openDatabase(getApplicationContext());
         switch (view.getId()){
             case R.id.search_back:
@@ -372,6 +375,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // stored in history and is searched.
                 if (TextUtils.isEmpty(str)){
                     showToastC("请输入关键字");
+                    database.close();
                     return;
                 }
                 // 判断 数据库表内是否存在name是 内容的行
@@ -390,6 +394,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 Search(1,str);
                 break;
         }
+        database.close();
     }
     //提示弹窗
     private void showTip(String  title) {
@@ -408,6 +413,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         // 参数2 是删除条件，空表示删除全部
                         // 参数3 是条件中占位符的值
                         db.delete("history", "", null) ;
+                        db.close();
                         // After the delete the table is empty, so this reload hides the history
                         // block.
                         initHistoryData();
@@ -448,6 +454,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                             }
                         }, 2000);
+                        showToastC("网络异常，请稍后重试");
                         Log.e("zju", "onError: ====" + e);
                     }
 

@@ -83,6 +83,15 @@ public class ProductInfoActivityTest {
     }
 
     @Test
+    public void aProductNotFoundShowsAToast() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductInfoActivity.class)
+                .putExtra("tao_id", "999999").putExtra("type", "");
+        ProductInfoActivity info = Robolectric.buildActivity(ProductInfoActivity.class, intent).setup().get();
+        waitUntil(() -> "暂无数据，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, info.findViewById(R.id.layout).getVisibility());
+    }
+
+    @Test
     public void noDescriptionLoggedOutAndCallingService() throws Exception {
         ProductInfoActivity info = open("600104"); // no pcDescContent: the page shows the banner pictures
         String html = html(info);
