@@ -129,6 +129,7 @@ public class DiscoverFragment extends BaseFragment {
     private void requestDate(final int type) {
         if (!ConmonUtil.isConnected(mContext)) {
             showToastC("当前无网络，请稍后再试。。。");
+            refreshLayout.finishRefresh();
             return;
         }
         if (type == 1) {

@@ -42,7 +42,7 @@ public class StudyListFragment extends BaseFragment {
     private HomeAdapter homeAdapter;
     private RefreshLayout refreshLayout;
     /**
-     * Index of the last page requested, starting at 1.
+     * Index of the last page loaded, starting at 1.
      */
     private int page = 1;
 
@@ -86,11 +86,12 @@ public class StudyListFragment extends BaseFragment {
 
     /**
      * Loads page 1 and replaces the whole list. type 1 shows a progress dialog. With no connection
-     * this only shows a toast.
+     * this only shows a toast and closes the refresh header.
      */
     private void requestDate(int type) {
         if (!ConmonUtil.isConnected(mContext)) {
             showToastC("网络无链接,请稍后在试");
+            refreshLayout.finishRefresh();
             return;
         }
         if (type == 1) {
@@ -129,18 +130,25 @@ public class StudyListFragment extends BaseFragment {
     }
 
     /**
-     * Appends the next page to the current adapter. type 1 shows a progress dialog.
+     * Appends the next page to the current adapter, or loads page 1 while there is none. type 1
+     * shows a progress dialog.
      */
     private void loadDate(int type) {
         if (!ConmonUtil.isConnected(mContext)) {
             showToastC("网络无链接,请稍后在试");
+            refreshLayout.finishLoadMore();
+            return;
+        }
+        if (homeAdapter == null) {// 还没有列表：先加载第一页
+            refreshLayout.finishLoadMore();
+            requestDate(type);
             return;
         }
         if (type == 1) {
             showProgress("查询中...");
         }
         // page is raised before the request is sent. After page 1, the request asks for
-        // page_index=2. The value stays raised even if the request fails or returns no rows.
+        // page_index=2. It is lowered again if the request fails or returns no rows.
         page++;
         OkHttpUtils
                 .get()
@@ -150,6 +158,7 @@ public class StudyListFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         showToastC("暂无数据，请稍后重试");
+                        page--;
                         if (type == 1) {
                             dismisProgress();
                         }
@@ -170,6 +179,7 @@ public class StudyListFragment extends BaseFragment {
                         if (list.size() > 0) {
                             homeAdapter.addData(list);
                         } else {
+                            page--;
                             showToastC("暂无更多推荐");
                         }
 

@@ -6,7 +6,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import com.dravitro.alworld.TestSupport;
 import com.dravitro.alworld.activity.activity.FabuDongtaiActivity;
 import com.dravitro.alworld.activity.activity.QuanziListActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,5 +84,19 @@ public class DiscoverFragmentTest {
         Intent publish = shadowOf(main).getNextStartedActivity();
         assertEquals(FabuDongtaiActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals("骑行", publish.getStringExtra("name"));
+    }
+
+    @Test
+    public void aPullWhileOfflineStopsSpinning() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        DiscoverFragment f = DiscoverFragment.newInstance("");
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        RefreshLayout refresh = f.getView().findViewById(R.id.refreshLayout);
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo net = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        refresh.autoRefresh();
+        shadowOf(cm).setActiveNetworkInfo(net);
+        assertTrue(refresh.autoRefresh());
     }
 }

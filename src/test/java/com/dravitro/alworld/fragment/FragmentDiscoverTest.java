@@ -14,6 +14,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.dravitro.alworld.MainActivity;
 import com.dravitro.alworld.R;
 import com.dravitro.alworld.TestSupport;
+import com.dravitro.alworld.activity.discover.KaoshiFragment;
+import com.dravitro.alworld.activity.discover.fragment.AnquanFragment;
+import com.dravitro.alworld.activity.discover.fragment.JianshenFragment;
+import com.dravitro.alworld.activity.discover.fragment.ShiliFragment;
 import com.dravitro.library.activity.web.AgentWebActivity;
 import com.dravitro.library.net.OkHttpUtils;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -129,6 +133,30 @@ public class FragmentDiscoverTest {
             assertEquals(13, count(0));
         } finally {
             System.setProperty(OkHttpUtils.BASE_URL_PROPERTY, base);
+        }
+        // The failed refresh kept the rows, so the next page is page 3, which is empty.
+        ShadowToast.reset();
+        refresh.autoLoadMore();
+        waitUntil(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(13, count(0));
+    }
+
+    @Test
+    public void loadMoreAfterAFailedFirstLoadShowsPageOne() throws Exception {
+        for (Fragment f : new Fragment[]{KaoshiFragment.newInstance(""), ShiliFragment.newInstance(""),
+                JianshenFragment.newInstance(""), AnquanFragment.newInstance("")}) {
+            String base = System.getProperty(OkHttpUtils.BASE_URL_PROPERTY);
+            System.setProperty(OkHttpUtils.BASE_URL_PROPERTY, "http://127.0.0.1:9");
+            try {
+                ShadowToast.reset();
+                main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+                waitUntil(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+            } finally {
+                System.setProperty(OkHttpUtils.BASE_URL_PROPERTY, base);
+            }
+            RecyclerView list = f.getView().findViewById(R.id.include_recyclerview);
+            ((RefreshLayout) list.getParent()).autoLoadMore();
+            waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         }
     }
 }

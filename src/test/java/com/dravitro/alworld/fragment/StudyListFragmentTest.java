@@ -93,4 +93,30 @@ public class StudyListFragmentTest {
             System.setProperty(OkHttpUtils.BASE_URL_PROPERTY, base);
         }
     }
+
+    @Test
+    public void loadMoreAfterAFailedFirstLoadShowsPageOneAndAFailedPageComesNext() throws Exception {
+        StudyListFragment f = new StudyListFragment();
+        unreachable(() -> main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow());
+        list = f.getView().findViewById(R.id.include_recyclerview);
+        RefreshLayout refresh = (RefreshLayout) list.getParent();
+        refresh.autoLoadMore();
+        waitUntil(() -> count() == 10);
+        unreachable(refresh::autoLoadMore);
+        refresh.autoLoadMore();
+        waitUntil(() -> count() == 20);
+        assertEquals("跳绳教学", cell(10, R.id.name).getText().toString());
+    }
+
+    private static void unreachable(Runnable action) throws Exception {
+        String base = System.getProperty(OkHttpUtils.BASE_URL_PROPERTY);
+        System.setProperty(OkHttpUtils.BASE_URL_PROPERTY, "http://127.0.0.1:9");
+        try {
+            ShadowToast.reset();
+            action.run();
+            waitUntil(() -> "暂无数据，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty(OkHttpUtils.BASE_URL_PROPERTY, base);
+        }
+    }
 }

@@ -101,17 +101,17 @@ public class KaoshiFragment extends BaseFragment {
   private void requestDate(final int type) {
     if (!ConmonUtil.isConnected(mContext)) {
       showToastC("网络无链接,请稍后在试");
+      refreshLayout.finishRefresh();
       return;
     }
     if (type == 1) {
       showProgress("查询中...");
     }
-    page = 1;
     OkHttpUtils.post()
-            .url("http://203.0.113.10:8001/getappnewsbyclassidlist.rest")
+            .url("https://203.0.113.10:8001/getappnewsbyclassidlist.rest")
             .addParams("id", "4")
             .addParams("pageCount", "" + pageSize)
-            .addParams("pageNumber", "" + page)
+            .addParams("pageNumber", "1")
             .build().execute(new GenericsCallback<KaoshiBean>(new JsonGenericsSerializator()) {
       @Override
       public void onError(Call call, Exception e, int id) {
@@ -131,6 +131,7 @@ public class KaoshiFragment extends BaseFragment {
         refreshLayout.finishRefresh();
         Log.e("NewsList", "onError: ======" + new Gson().toJson(response.getRes()));
         if (response.getRes().size() > 0) {
+          page = 1;
           setAdapter(response);
         }
       }
@@ -141,6 +142,12 @@ public class KaoshiFragment extends BaseFragment {
   private void requestLoadMoreDate(final int type) {
     if (!ConmonUtil.isConnected(mContext)) {
       showToastC("网络无链接,请稍后在试");
+      refreshLayout.finishLoadMore();
+      return;
+    }
+    if (homeAdapter == null) {// 还没有列表：先加载第一页
+      refreshLayout.finishLoadMore();
+      requestDate(type);
       return;
     }
     if (type == 1) {
@@ -150,7 +157,7 @@ public class KaoshiFragment extends BaseFragment {
     Map<String, String> map = new HashMap<>();
     map.clear();
     OkHttpUtils.post()
-            .url("http://203.0.113.10:8001/getappnewsbyclassidlist.rest")
+            .url("https://203.0.113.10:8001/getappnewsbyclassidlist.rest")
             .addParams("id", "4")
             .addParams("pageCount", "" + pageSize)
             .addParams("pageNumber", "" + page)
@@ -159,6 +166,7 @@ public class KaoshiFragment extends BaseFragment {
       public void onError(Call call, Exception e, int id) {
         Log.e("NewsList", "onError: ======" + e);
         showToastC("网络异常，请稍后重试");
+        page -= 1;
         if (type == 1) {
           dismisProgress();
         }
@@ -174,6 +182,7 @@ public class KaoshiFragment extends BaseFragment {
         if (response.getRes().size() > 0) {
           homeAdapter.addData(response.getRes());
         } else {
+          page -= 1;
           showToastC("暂无更多数据");
         }
       }

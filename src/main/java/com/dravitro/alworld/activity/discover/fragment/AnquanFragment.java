@@ -103,17 +103,17 @@ public class AnquanFragment extends BaseFragment {
   private void requestDate(final int type) {
     if (!ConmonUtil.isConnected(mContext)) {
       showToastC("网络无链接,请稍后在试");
+      refreshLayout.finishRefresh();
       return;
     }
     if (type == 1) {
       showProgress("查询中...");
     }
-    page = 1;
     OkHttpUtils.post()
-            .url("http://203.0.113.10:8001/getappnewsbyclassidlist.rest")
+            .url("https://203.0.113.10:8001/getappnewsbyclassidlist.rest")
             .addParams("id", "9")
             .addParams("pageCount", "" + pageSize)
-            .addParams("pageNumber", "" + page)
+            .addParams("pageNumber", "1")
             .build().execute(new GenericsCallback<KaoshiBean>(new JsonGenericsSerializator()) {
       @Override
       public void onError(Call call, Exception e, int id) {
@@ -133,6 +133,7 @@ public class AnquanFragment extends BaseFragment {
         refreshLayout.finishRefresh();
         Log.e("NewsList", "onError: ======" + new Gson().toJson(response.getRes()));
         if (response.getRes().size() > 0) {
+          page = 1;
           setAdapter(response);
         }
       }
@@ -143,6 +144,12 @@ public class AnquanFragment extends BaseFragment {
   private void requestLoadMoreDate(final int type) {
     if (!ConmonUtil.isConnected(mContext)) {
       showToastC("网络无链接,请稍后在试");
+      refreshLayout.finishLoadMore();
+      return;
+    }
+    if (homeAdapter == null) {// 还没有列表：先加载第一页
+      refreshLayout.finishLoadMore();
+      requestDate(type);
       return;
     }
     if (type == 1) {
@@ -152,7 +159,7 @@ public class AnquanFragment extends BaseFragment {
     Map<String, String> map = new HashMap<>();
     map.clear();
     OkHttpUtils.post()
-            .url("http://203.0.113.10:8001/getappnewsbyclassidlist.rest")
+            .url("https://203.0.113.10:8001/getappnewsbyclassidlist.rest")
             .addParams("id", "9")
             .addParams("pageCount", "" + pageSize)
             .addParams("pageNumber", "" + page)
@@ -161,6 +168,7 @@ public class AnquanFragment extends BaseFragment {
       public void onError(Call call, Exception e, int id) {
         Log.e("NewsList", "onError: ======" + e);
         showToastC("网络异常，请稍后重试");
+        page -= 1;
         if (type == 1) {
           dismisProgress();
         }
@@ -176,6 +184,7 @@ public class AnquanFragment extends BaseFragment {
         if (response.getRes().size() > 0) {
           homeAdapter.addData(response.getRes());
         } else {
+          page -= 1;
           showToastC("暂无更多数据");
         }
       }

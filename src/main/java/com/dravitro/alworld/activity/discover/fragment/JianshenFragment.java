@@ -95,17 +95,17 @@ public class JianshenFragment extends BaseFragment {
     private void requestDate(final int type) {
         if (!ConmonUtil.isConnected(mContext)){
             showToastC("网络无链接,请稍后在试");
+            refreshLayout.finishRefresh();
             return;
         }
         if (type == 1){
             showProgress("查询中...");
         }
-        page = 1;
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8001/getappnewsbyclassidlist.rest")
+                .url("https://203.0.113.10:8001/getappnewsbyclassidlist.rest")
                 .addParams("id", "6")
                 .addParams("pageCount", ""+ pageSize)
-                .addParams("pageNumber", ""+ page)
+                .addParams("pageNumber", "1")
                 .build()
                 .execute(new GenericsCallback<KaoshiBean>(new JsonGenericsSerializator()) {
                     @Override
@@ -126,6 +126,7 @@ public class JianshenFragment extends BaseFragment {
                         refreshLayout.finishRefresh();
                         Log.e("zjy", "onError: ======" + new Gson().toJson(bean.getRes()));
                         if (bean.getRes().size()>0){
+                            page = 1;
                             setAdapter(bean);
                         }
                     }
@@ -134,6 +135,12 @@ public class JianshenFragment extends BaseFragment {
     private void requestLoadMoreDate(final int type) {
         if (!ConmonUtil.isConnected(mContext)){
             showToastC("网络无链接,请稍后在试");
+            refreshLayout.finishLoadMore();
+            return;
+        }
+        if (homeAdapter == null){// 还没有列表：先加载第一页
+            refreshLayout.finishLoadMore();
+            requestDate(type);
             return;
         }
         if (type == 1){
@@ -143,7 +150,7 @@ public class JianshenFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.clear();
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8001/getappnewsbyclassidlist.rest")
+                .url("https://203.0.113.10:8001/getappnewsbyclassidlist.rest")
                 .addParams("id", "6")
                 .addParams("pageCount", ""+ pageSize)
                 .addParams("pageNumber", ""+ page)
@@ -153,6 +160,7 @@ public class JianshenFragment extends BaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("zjy", "onError: ======" + e);
                         showToastC("网络异常，请稍后重试");
+                        page-=1;
                         if (type == 1){
                             dismisProgress();
                         }
@@ -168,6 +176,7 @@ public class JianshenFragment extends BaseFragment {
                         if (bean.getRes().size()>0){
                             homeAdapter.addData(bean.getRes());
                         }else {
+                            page-=1;
                             showToastC("暂无更多数据");
                         }
                     }
