@@ -93,6 +93,7 @@ public class JianShenListActivity extends BaseActivity {
         // When offline, only a toast is shown and no request is sent.
         if (!ConmonUtil.isConnected(mContext)) {
             showToastC("网络无链接,请稍后在试");
+            refreshLayout.finishRefresh();
             return;
         }
         // The progress dialog is shown only for type 1, which every caller in this class passes.
@@ -133,6 +134,12 @@ public class JianShenListActivity extends BaseActivity {
     private void loadDate(int type) {
         if (!ConmonUtil.isConnected(mContext)) {
             showToastC("网络无链接,请稍后在试");
+            refreshLayout.finishLoadMore();
+            return;
+        }
+        if (homeAdapter == null) {// 还没有列表：先加载第一页
+            refreshLayout.finishLoadMore();
+            requestDate(type);
             return;
         }
         if (type == 1) {

@@ -75,6 +75,7 @@ public class RuningListActivity extends BaseActivity {
         // When offline, the method returns before any request is made, so neither callback runs.
         if (!ConmonUtil.isConnected(mContext)) {
             showToastC("网络无链接,请稍后在试");
+            refreshLayout.finishRefresh();
             return;
         }
         // The progress dialog is shown only for type 1, and both callbacks dismiss it under the
@@ -116,6 +117,12 @@ public class RuningListActivity extends BaseActivity {
 
         if (!ConmonUtil.isConnected(mContext)) {
             showToastC("网络无链接,请稍后在试");
+            refreshLayout.finishLoadMore();
+            return;
+        }
+        if (homeAdapter == null) {// 还没有列表：先加载第一页
+            refreshLayout.finishLoadMore();
+            requestDate(type);
             return;
         }
         if (type == 1)

@@ -72,6 +72,7 @@ public class SportsListActivity extends BaseActivity {
     private void requestDate(int type) {
         if (!ConmonUtil.isConnected(mContext)) {
             showToastC("网络无链接,请稍后在试");
+            refreshLayout.finishRefresh();
             return;
         }
         String url = "http://203.0.113.10:8088//api/video/list?app_id=bodybuilding&category_id=103&order_by=&page_index=1&page_size=10&search_val=&user_id=";
@@ -111,12 +112,18 @@ public class SportsListActivity extends BaseActivity {
     }
 
     /**
-     * Appends the next page to the adapter built by the last successful refresh, so a refresh must
-     * have completed before this runs.
+     * Appends the next page to the adapter built by the last successful refresh; before any
+     * refresh has succeeded it loads the first page instead.
      */
     private void loadDate(int type) {
         if (!ConmonUtil.isConnected(mContext)) {
             showToastC("网络无链接,请稍后在试");
+            refreshLayout.finishLoadMore();
+            return;
+        }
+        if (homeAdapter == null) {// 还没有列表：先加载第一页
+            refreshLayout.finishLoadMore();
+            requestDate(type);
             return;
         }
         // The counter is advanced before the request, so the first load-more after a refresh asks

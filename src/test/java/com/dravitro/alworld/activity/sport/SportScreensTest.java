@@ -2,10 +2,14 @@ package com.dravitro.alworld.activity.sport;
 
 import static com.dravitro.alworld.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -158,6 +162,33 @@ public class SportScreensTest {
             refresh(list).autoLoadMore();
             waitUntil(() -> "暂无更多推荐".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(12, count(list, LIST));
+        }
+    }
+
+    @Test
+    public void loadMoreAfterAFailedFirstLoadAndPullsWhileOffline() throws Exception {
+        JianshenActivity menu = Robolectric.setupActivity(JianshenActivity.class);
+        menu.findViewById(R.id.card3).performClick();
+        Intent jianshen = shadowOf(menu).getNextStartedActivity();
+        ConnectivityManager network = (ConnectivityManager) menu.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        Activity[] lists = new Activity[3];
+        for (int i = 0; i < lists.length; i++) {
+            int at = i;
+            offline(() -> lists[at] = at == 0 ? Robolectric.buildActivity(RuningListActivity.class).setup().visible().get()
+                    : at == 1 ? Robolectric.buildActivity(SportsListActivity.class).setup().visible().get()
+                    : Robolectric.buildActivity(JianShenListActivity.class, jianshen).setup().visible().get());
+            Activity list = lists[at];
+            assertEquals(-1, count(list, LIST));
+            refresh(list).autoLoadMore();
+            waitUntil(() -> count(list, LIST) == 10);
+
+            shadowOf(network).setActiveNetworkInfo(null);
+            assertTrue(refresh(list).autoRefresh());
+            assertTrue(refresh(list).autoLoadMore());
+            assertTrue(refresh(list).autoRefresh());
+            assertEquals("网络无链接,请稍后在试", ShadowToast.getTextOfLatestToast());
+            shadowOf(network).setActiveNetworkInfo(online);
         }
     }
 

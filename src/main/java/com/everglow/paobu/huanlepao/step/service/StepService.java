@@ -62,6 +62,13 @@ public class StepService extends Service implements SensorEventListener {
         return stepBinder;
     }
 
+    /** 所有界面都已解绑：不再回调它们（服务本身仍在计步） */
+    @Override
+    public boolean onUnbind(Intent intent) {
+        callbacks.clear();
+        return super.onUnbind(intent);
+    }
+
     private void startStepDetector() {
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         if (sensorManager == null) {
