@@ -53,7 +53,7 @@ public class TimeFormat {
                 }
             }else if(tt/60000>=1){
                 // Division truncates: 359000 ms elapsed gives 5.
-                return tt/60000+"Minutes ago";
+                return tt/60000+" minutes ago";
             }else{
                 return "1 minute ago";
             }

@@ -64,8 +64,9 @@ public class TimeUtil {
                 if (tt/3600000<= 12){
                     return sdf.format(todata);//12小时
                 }else {
-                    // From 13 hours ago, format gives "" if still today, otherwise "昨天".
-                    return format(time);
+                    // From 13 hours ago: HH:mm if still today (format gives ""), otherwise "昨天".
+                    String day = format(time);
+                    return day.isEmpty() ? sdf.format(todata) : day;
                 }
             }else if(tt/60000>=1){
                 return tt/60000+"分钟前";

@@ -67,6 +67,8 @@ public class DongTaiDetailsNewActivity extends BaseActivity implements View.OnCl
     private TextView mIncludeDongtaiDetailsContent;
     private TextView mIncludeDongtaiDetailsTime;
     private ImageView mIncludeDongtaiDetailsZan;
+    //本页已点过赞
+    private boolean zanDone;
     private TextView mIncludeDongtaiDetailsZanNum;
     private EditText mEdInput;
     private Button mBtnSend;
@@ -456,8 +458,8 @@ public class DongTaiDetailsNewActivity extends BaseActivity implements View.OnCl
 
     /**
      * Marks the post liked on screen, then after 2000 ms on the main thread closes the progress
-     * dialog and shows a toast. No request is made here; id only decides whether the icon and
-     * count change.
+     * dialog and shows a toast. No request is made here; id, and whether this screen has liked the
+     * post already, decide whether the icon and count change.
      */
     private void dian_zan(int type,String id) {
         if (!ConmonUtil.isConnected(mContext)){
@@ -470,9 +472,15 @@ public class DongTaiDetailsNewActivity extends BaseActivity implements View.OnCl
 
         // An empty id leaves the icon and count unchanged.
         if (TextUtils.isEmpty(id)){
+            dismisProgress();
             showToastC("Fail");
             return;
         }
+        if (zanDone){
+            dismisProgress();
+            return;
+        }
+        zanDone = true;
 
         mIncludeDongtaiDetailsZan.setImageResource(R.mipmap.ic_dongtai_zan_yes);
         // The count text must hold a plain integer, as requestDate sets it; "12" becomes "13". Any

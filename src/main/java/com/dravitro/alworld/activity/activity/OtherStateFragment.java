@@ -167,6 +167,10 @@ public class OtherStateFragment extends BaseFragment {
             showToastC("The network is not connected, please try again later");
             return;
         }
+        if (homeAdapter == null) {// 还没有列表：先加载第一页
+            requestDate(1);
+            return;
+        }
         // The page is advanced before the limit check. The first screen is page 1, so with
         // mPageNums at 4 only pages 2, 3 and 4 are fetched. The fifth call makes mPage 5, which
         // only shows the toast, and every later call does the same.
@@ -189,12 +193,19 @@ public class OtherStateFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 showToastC("Network exception, please try again later");
+                mPage--;
             }
 
             @Override
             public void onResponse(MyStateBean countryResponse, int id) {
                 if (countryResponse.getData().getTjUserDynamics() != null && countryResponse.getData().getTjUserDynamics().size() > 0) {
-
+                    // Dynamics of the same excluded zones as on the first page are dropped.
+                    for (int i = 0; i < countryResponse.getData().getTjUserDynamics().size(); i++) {
+                        if (countryResponse.getData().getTjUserDynamics().get(i).getZoneName().contains("游戏") || countryResponse.getData().getTjUserDynamics().get(i).getZoneName().contains("电竞")) {
+                            countryResponse.getData().getTjUserDynamics().remove(i);
+                            i--;
+                        }
+                    }
                     // This appends to the adapter built by the first request. An empty or null
                     // page adds nothing.
                     homeAdapter.addData(countryResponse.getData().getTjUserDynamics());

@@ -84,7 +84,7 @@ public class OtherCardActivityTest {
 
         NestedScrollView scroll = posts.findViewById(R.id.fragment_dynamic_nescroll);
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
-        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12); // page 2's e-sports post is left out too
 
         tabs.getTabAt(1).select();
         assertEquals("Ta的评论", ((TextView) tabs.getTabAt(1).getCustomView()).getText().toString());
