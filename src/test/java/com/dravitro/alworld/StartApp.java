@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dravitro.alworld.utils.CodeUtils;
 import com.everglow.paobu.huanlepao.step.service.StepService;
 
 import org.junit.Test;
@@ -37,7 +38,8 @@ import java.util.Deque;
 /**
  * The start command (not a test): starts the API stand-in server, then the app from its launcher activity (or the
  * activity named by -Dscreen=...), runs the person's steps given by -Dsteps (separated by '|': "tap:TEXT" taps the
- * visible view showing TEXT (or, empty, that hint), "type:ID=TEXT" types into the field with that id, "back" presses back), following the
+ * visible view showing TEXT (or, empty, that hint), "type:ID=TEXT" types into the field with that id, "read:ID" types
+ * the picture code shown into that field, "back" presses back), following the
  * screens they open; then saves a screenshot to target/screen.png and prints the screen's visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +75,9 @@ public class StartApp {
             } else if (step.startsWith("type:")) {
                 String[] idText = step.substring(5).split("=", 2);
                 ((EditText) root.findViewById(activity.getResources().getIdentifier(idText[0], "id", activity.getPackageName()))).setText(idText[1]);
+            } else if (step.startsWith("read:")) { // the person reads the picture code off the screen and types it
+                ((EditText) root.findViewById(activity.getResources().getIdentifier(step.substring(5), "id", activity.getPackageName())))
+                        .setText(CodeUtils.getInstance().getCode());
             } else if (step.equals("back")) {
                 activity.onBackPressed();
             }
