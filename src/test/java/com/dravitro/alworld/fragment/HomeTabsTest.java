@@ -39,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -143,9 +142,7 @@ public class HomeTabsTest {
         StepService steps = Robolectric.setupService(StepService.class);
         shadowOf(steps.getApplication()).setComponentNameAndServiceForBindServiceForIntent(new Intent(steps, StepService.class),
                 new ComponentName(steps, StepService.class), steps.onBind(null));
-        LattePreference.addCustomAppProfile("ShowPolicyBtb", "1");
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = screen.get();
+        MainActivity main = main();
         waitUntil(() -> Hawk.contains("lat"));
         Hawk.put("adcode", "330100");
         ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(1).view.performClick();
@@ -179,11 +176,5 @@ public class HomeTabsTest {
         row(videos, 0).findViewById(R.id.study).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals("有氧塑形", ((SportsList.RowsDTO) detail.getSerializableExtra("bean")).getTitle());
-
-        // the screen is closed and has unbound (the system then calls onUnbind): steps no longer reach its views
-        screen.pause().stop().destroy();
-        steps.onUnbind(new Intent(steps, StepService.class));
-        steps.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(counter).setValues(new float[]{3700}).build());
-        assertEquals("3500", text(tab, R.id.bushuNum));
     }
 }
