@@ -506,6 +506,9 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener{
     //声明AMapLocationClientOption对象
     public AMapLocationClientOption mLocationOption = null;
     private void getLocation() {
+        if (TextUtils.isEmpty(LattePreference.getCustomAppProfile("ShowPolicyBtb"))) {
+            return;// 用户尚未同意隐私政策：不上报同意、不定位，同意后再调用
+        }
         //动态配置高德隐私合规接口
         AMapLocationClient.updatePrivacyShow(mContext,true,true);
         AMapLocationClient.updatePrivacyAgree(mContext,true);
@@ -658,9 +661,11 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener{
         confirm_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Storing "1" is what stops the dialog from appearing on later launches.
+                // Storing "1" is what stops the dialog from appearing on later launches, and what
+                // lets getLocation report the consent and start locating.
                 LattePreference.addCustomAppProfile("ShowPolicyBtb","1");
                 dialog.dismiss();
+                getLocation();
             }
         });
         cancle_button.setOnClickListener(new View.OnClickListener() {

@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -65,6 +66,7 @@ import com.dravitro.library.base.BaseFragment;
 import com.dravitro.library.net.JsonGenericsSerializator;
 import com.dravitro.library.net.OkHttpUtils;
 import com.dravitro.library.net.callback.GenericsCallback;
+import com.dravitro.library.storge.LattePreference;
 import com.dravitro.library.tools.dialog.DialogUtils;
 import com.dravitro.library.tools.viewpage.MyGallyPageTransformer;
 import com.dravitro.library.utils.ConmonUtil;
@@ -577,6 +579,9 @@ public class FragmentNew_Home extends BaseFragment implements View.OnClickListen
      * 获取高德位置
      */
     private void getLocation() {
+        if (TextUtils.isEmpty(LattePreference.getCustomAppProfile("ShowPolicyBtb"))) {
+            return;// 用户尚未同意隐私政策（首页的隐私弹窗）：不上报同意、不定位
+        }
         // The privacy calls run before the client is built. Construction is wrapped because it can
         // throw.
         AMapLocationClient.updatePrivacyShow(mContext, true, true);

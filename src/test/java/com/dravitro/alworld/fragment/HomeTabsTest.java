@@ -6,6 +6,8 @@ import static com.dravitro.alworld.activity.zixun.ZixunTest.row;
 import static com.dravitro.alworld.activity.zixun.ZixunTest.second;
 import static com.dravitro.alworld.activity.zixun.ZixunTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +92,16 @@ public class HomeTabsTest {
         MainActivity again = Robolectric.setupActivity(MainActivity.class);
         privacyDialog().findViewById(R.id.dialog_cancle).performClick();
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void locationStartsOnlyAfterConsent() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        FragmentHome home = (FragmentHome) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentHome).findFirst().get();
+        assertNull(home.mLocationClient);
+        privacyDialog().findViewById(R.id.dialog_positive).performClick();
+        assertNotNull(home.mLocationClient);
     }
 
     @Test

@@ -77,16 +77,14 @@ public class XiehuiListActivity extends BaseActivity {
     private void requestDate(final int type) {
         if (!ConmonUtil.isConnected(mContext)) {
             showToastC("网络无链接,请稍后在试");
+            refreshLayout.finishRefresh();
             return;
         }
         if (type == 1)
             showProgress("查询中...");
-        // A refresh always starts again from page 1, so later load-more calls continue from page
-        // 2.
-        page=1;
         OkHttpUtils.post().url("http://203.0.113.10:8001/getappsocietylist.rest")
                 .addParams("pageCount", ""+pageSize)
-                .addParams("pageNumber", ""+page)
+                .addParams("pageNumber", "1")
                 .build().execute(new GenericsCallback<XiehuiList>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -106,6 +104,9 @@ public class XiehuiListActivity extends BaseActivity {
                 // When the page comes back empty, no adapter is built and whatever list is already
                 // shown stays.
                 if (list.getRes().size() > 0) {
+                    // A refresh always starts again from page 1, so later load-more calls continue
+                    // from page 2.
+                    page=1;
                     setYunDongAdapter(list);
                 }
             }
@@ -114,12 +115,17 @@ public class XiehuiListActivity extends BaseActivity {
     private void requestLoadDate(final int type) {
         if (!ConmonUtil.isConnected(mContext)) {
             showToastC("网络无链接,请稍后在试");
+            refreshLayout.finishLoadMore();
+            return;
+        }
+        if (yunDongHomeAdapter == null) {// 还没有列表：先加载第一页
+            refreshLayout.finishLoadMore();
+            requestDate(type);
             return;
         }
         if (type == 1)
             showProgress("查询中...");
-        // The page number is advanced before the request is sent, whatever the outcome of that
-        // request.
+        // The page number is advanced before the request is sent; a failed request takes it back.
         page+=1;
         OkHttpUtils.post().url("http://203.0.113.10:8001/getappsocietylist.rest")
                 .addParams("pageCount", ""+pageSize)
@@ -132,6 +138,7 @@ public class XiehuiListActivity extends BaseActivity {
                     dismisProgress();
                 // The footer is finished on both paths so that load-more can be triggered again.
                 refreshLayout.finishLoadMore();
+                page-=1;
             }
 
             @Override

@@ -166,6 +166,7 @@ public class ZixunListActivity extends BaseActivity {
     private void requestLoadDate(int type,String s){
         if (!ConmonUtil.isConnected(mContext)){
             showToastC("网络无链接,请稍后在试");
+            mRefreshLayout.finishRefresh();
             return;
         }
         if (type==1){
@@ -176,15 +177,13 @@ public class ZixunListActivity extends BaseActivity {
         // Without a selected category the request carries only paging fields, for example
         // {"pageNo":"1","pageSize":"20"}.
         if (s.equals("faxianid")){
-            page=1;
-            map.put("pageNo",""+page);
+            map.put("pageNo","1");
             map.put("pageSize",""+pageSize);
         }else {
             // With a category the first page is pageNo 0; without one it is pageNo 1. Load-more
             // adds one before sending, so after a tab load it asks for pageNo 1, and after an
             // uncategorised load it asks for 2.
-            page=0;
-            map.put("pageNo",""+page);
+            map.put("pageNo","0");
             map.put("pageSize",""+pageSize);
             map.put("typeId",s);
         }
@@ -213,6 +212,7 @@ public class ZixunListActivity extends BaseActivity {
                         }
                         mRefreshLayout.finishRefresh();
                        Log.e("zjy", "onResponse: ====="+new Gson().toJson(response) );
+                       page=s.equals("faxianid")?1:0;// 列表换成第一页时才回到第一页
                        setAdapter(response);
                     }
                 });
@@ -221,6 +221,12 @@ public class ZixunListActivity extends BaseActivity {
     private void requestLoadMoreDate(int type,String s){
         if (!ConmonUtil.isConnected(mContext)){
             showToastC("网络无链接,请稍后在试");
+            mRefreshLayout.finishLoadMore();
+            return;
+        }
+        if (homeAdapter == null) {// 还没有列表：先加载第一页
+            mRefreshLayout.finishLoadMore();
+            requestLoadDate(type,s);
             return;
         }
         if (type==1){
@@ -255,6 +261,7 @@ public class ZixunListActivity extends BaseActivity {
                         // The footer is stopped in both callbacks for the same reason, whether or
                         // not data arrived.
                         mRefreshLayout.finishLoadMore();
+                        page=page-1;
                     }
 
                     @Override

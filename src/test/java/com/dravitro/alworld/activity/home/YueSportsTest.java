@@ -11,9 +11,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -23,6 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravitro.alworld.R;
 import com.dravitro.alworld.TestSupport;
+import com.dravitro.library.net.OkHttpUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import org.junit.Before;
@@ -63,6 +68,29 @@ public class YueSportsTest {
                 View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 30000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Opens the screen while the stand-in server answers 404, until its failure toast shows. */
+    public static <A extends Activity> A failing(Class<A> screen) throws Exception {
+        String base = System.getProperty(OkHttpUtils.BASE_URL_PROPERTY);
+        System.setProperty(OkHttpUtils.BASE_URL_PROPERTY, base + "/gone");
+        try {
+            A activity = Robolectric.setupActivity(screen);
+            waitUntil(() -> "暂无数据，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+            return activity;
+        } finally {
+            System.setProperty(OkHttpUtils.BASE_URL_PROPERTY, base);
+        }
+    }
+
+    /** Pulls to refresh with the device offline; back online the header takes a new pull (it was not left spinning). */
+    public static void refreshOffline(RefreshLayout refresh) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        refresh.autoRefresh();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        assertTrue(refresh.autoRefresh());
     }
 
     public static String text(Object parent, int id) {

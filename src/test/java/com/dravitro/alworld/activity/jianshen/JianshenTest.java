@@ -1,6 +1,7 @@
 package com.dravitro.alworld.activity.jianshen;
 
 import static com.dravitro.alworld.activity.home.YueSportsTest.count;
+import static com.dravitro.alworld.activity.home.YueSportsTest.refreshOffline;
 import static com.dravitro.alworld.activity.home.YueSportsTest.row;
 import static com.dravitro.alworld.activity.home.YueSportsTest.started;
 import static com.dravitro.alworld.activity.home.YueSportsTest.text;
@@ -65,6 +66,11 @@ public class JianshenTest {
         second();
         assertEquals(View.VISIBLE, info.findViewById(R.id.layout).getVisibility());
         return info;
+    }
+
+    @Test
+    public void offlineRefreshStopsSpinning() {
+        refreshOffline(Robolectric.setupActivity(JianshenListActivity.class).findViewById(R.id.refreshLayout));
     }
 
     @Test

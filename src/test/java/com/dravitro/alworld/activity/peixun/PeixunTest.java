@@ -1,5 +1,6 @@
 package com.dravitro.alworld.activity.peixun;
 
+import static com.dravitro.alworld.activity.home.YueSportsTest.refreshOffline;
 import static com.dravitro.alworld.activity.zixun.ZixunTest.row;
 import static com.dravitro.alworld.activity.zixun.ZixunTest.second;
 import static com.dravitro.alworld.activity.zixun.ZixunTest.text;
@@ -31,6 +32,11 @@ public class PeixunTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startStubServer();
+    }
+
+    @Test
+    public void offlineRefreshStopsSpinning() {
+        refreshOffline(Robolectric.setupActivity(PeixunListActivity.class).findViewById(R.id.refreshLayout));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dravitro.alworld.activity.xiehui;
 
 import static com.dravitro.alworld.TestSupport.waitUntil;
 import static com.dravitro.alworld.activity.home.YueSportsTest.count;
+import static com.dravitro.alworld.activity.home.YueSportsTest.failing;
 import static com.dravitro.alworld.activity.home.YueSportsTest.row;
 import static com.dravitro.alworld.activity.home.YueSportsTest.text;
 import static org.junit.Assert.assertEquals;
@@ -68,6 +69,13 @@ public class XiehuiTest {
         assertEquals(GPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(3, preview.getIntExtra("preview_position", -1));
         assertEquals("http://img.example/society/1/2_1.jpg", preview.getStringArrayListExtra("preview_urls").get(3));
+    }
+
+    @Test
+    public void loadMoreAfterAFailedFirstPageLoadsIt() throws Exception {
+        XiehuiListActivity list = failing(XiehuiListActivity.class);
+        ((RefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitUntil(() -> count(list, LIST) == 10);
     }
 
     @Test

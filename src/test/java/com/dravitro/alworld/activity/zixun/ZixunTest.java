@@ -1,6 +1,7 @@
 package com.dravitro.alworld.activity.zixun;
 
 import static com.dravitro.alworld.TestSupport.waitUntil;
+import static com.dravitro.alworld.activity.home.YueSportsTest.failing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravitro.alworld.R;
 import com.dravitro.alworld.TestSupport;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,6 +64,13 @@ public class ZixunTest {
 
     private static int count(RecyclerView rv) {
         return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void loadMoreAfterFailedCategoriesLoadsTheFirstPage() throws Exception {
+        ZixunListActivity list = failing(ZixunListActivity.class);
+        ((RefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitUntil(() -> count((RecyclerView) list.findViewById(R.id.include_recyclerview)) == 20);
     }
 
     @Test

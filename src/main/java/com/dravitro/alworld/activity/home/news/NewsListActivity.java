@@ -41,7 +41,8 @@ public class NewsListActivity extends BaseActivity {
 
     private RefreshLayout refreshLayout;
     /**
-     * Pages start at 1. Refresh resets page to 1, and load-more increments it before each request.
+     * Pages start at 1. A refresh that brings rows resets page to 1, and load-more increments it
+     * before each request and takes it back when the request fails.
      */
     private int page = 1;
     private int pageSize = 10;
@@ -70,8 +71,7 @@ public class NewsListActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Reset before requesting, so a refresh always fetches the first page again.
-                page = 1;
+                // A refresh always fetches the first page again; page is reset once it arrives.
                 requestDate(1);
 
             }
@@ -86,12 +86,13 @@ public class NewsListActivity extends BaseActivity {
     }
 
     /**
-     * Fetches the current page and replaces the whole list with it. When offline it returns before
+     * Fetches the first page and replaces the whole list with it. When offline it returns before
      * showing any progress, so no dialog is opened.
      */
     private void requestDate(int type) {
         if (!ConmonUtil.isConnected(mContext)) {
             showToastC("网络无链接,请稍后在试");
+            refreshLayout.finishRefresh();
             return;
         }
         if (type == 1) {
@@ -99,7 +100,7 @@ public class NewsListActivity extends BaseActivity {
         }
         OkHttpUtils.post()
                 .url("http://api.jishenglive.com/infos/infos/get-infos-new")
-                .addParams("page",page+"")
+                .addParams("page","1")
                 .addParams("size","20")
                 .addParams("channel_id","0")
                 .addParams("old_num","0")
@@ -122,6 +123,7 @@ public class NewsListActivity extends BaseActivity {
                         refreshLayout.finishRefresh();
                         // An empty page leaves whatever list is already on screen.
                         if (response.getResult().getData().size() > 0) {
+                            page = 1;
                             setYunDongAdapter(response);
                         }
 
@@ -135,6 +137,12 @@ public class NewsListActivity extends BaseActivity {
     private void requestLoadDate(int type) {
         if (!ConmonUtil.isConnected(mContext)) {
             showToastC("网络无链接,请稍后在试");
+            refreshLayout.finishLoadMore();
+            return;
+        }
+        if (yunDongHomeAdapter == null) {// 还没有列表：先加载第一页
+            refreshLayout.finishLoadMore();
+            requestDate(type);
             return;
         }
         if (type == 1) {
@@ -158,6 +166,7 @@ public class NewsListActivity extends BaseActivity {
                             dismisProgress();
                         }
                         refreshLayout.finishLoadMore();
+                        page -= 1;
                     }
 
                     @Override

@@ -128,9 +128,8 @@ public class SaishiInfoActivity extends BaseActivity {
                             mRenyuanxiane.setText("比赛阵容："+"5人制");
                             mStatus.setText("年龄限制："+"15岁-55岁");
                             mRenshu.setText("团队限制："+Validate.isNullTodefault(data.getTeamCountMax()+"支队伍",""));
-                            // Shows only the first sponsor, so offers must hold at least one
-                            // entry.
-                            mXiebanfang.setText("赞助商："+data.getOffers().get(0).getName());
+                            // Shows only the first sponsor; an event without sponsors shows none.
+                            mXiebanfang.setText("赞助商："+(data.getOffers() == null || data.getOffers().isEmpty() ? "" : data.getOffers().get(0).getName()));
 
                             // One fixed phrase in the rules text is replaced with "示例" before the
                             // text is wrapped into a full page. With a null base URL, relative

@@ -82,6 +82,7 @@ public class SaishiListActivity extends BaseActivity {
     private void requestDate(final int type) {
         if (!ConmonUtil.isConnected(mContext)) {
             showToastC("网络无链接,请稍后在试");
+            refreshLayout.finishRefresh();
             return;
         }
         // Only type 1 shows the progress dialog, and both callbacks dismiss it under the same test

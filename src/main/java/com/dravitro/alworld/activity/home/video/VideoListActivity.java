@@ -127,17 +127,16 @@ public class VideoListActivity extends BaseActivity {
     private void requestDate(final int type, String typeId) {
         if (!ConmonUtil.isConnected(mContext)) {
             showToastC("网络无链接,请稍后在试");
+            refreshLayout.finishRefresh();
             return;
         }
         if (type == 1) {
             showProgress("查询中...");
         }
-        // page goes back to 1 so the next load-more asks for page 2.
-        page = 1;
         OkHttpUtils.post()
                 .url("http://203.0.113.10:8001/getappsportroomlist.rest")
                 .addParams("pageCount", pageSize + "")
-                .addParams("pageNumber", page + "")
+                .addParams("pageNumber", "1")
                 .addParams("lng", "")
                 .addParams("ctype", typeId)
                 .build()
@@ -159,6 +158,8 @@ public class VideoListActivity extends BaseActivity {
                             mNoData.setVisibility(View.GONE);
                             mDateRecyclerview.setVisibility(View.VISIBLE);
                             // A new adapter is built, so items from earlier pages are dropped.
+                            // page goes back to 1 so the next load-more asks for page 2.
+                            page = 1;
                             setAdapter(res);
                         } else {
                             mNoData.setVisibility(View.VISIBLE);
@@ -171,13 +172,19 @@ public class VideoListActivity extends BaseActivity {
     private void requestLoadDate(final int type, String typeId) {
         if (!ConmonUtil.isConnected(mContext)) {
             showToastC("网络无链接,请稍后在试");
+            refreshLayout.finishLoadMore();
+            return;
+        }
+        if (homeAdapter == null) {// 还没有列表：先加载第一页
+            refreshLayout.finishLoadMore();
+            requestDate(type, typeId);
             return;
         }
         if (type == 1) {
             showProgress("查询中...");
         }
-        // page advances before the request whatever the result. After failed or empty pages, each
-        // load-more still asks for the next number.
+        // page advances before the request; a failed request takes it back. After empty pages,
+        // each load-more still asks for the next number.
         page++;
         OkHttpUtils.post()
                 .url("http://203.0.113.10:8001/getappsportroomlist.rest")
@@ -192,6 +199,7 @@ public class VideoListActivity extends BaseActivity {
                         showToastC("暂无数据，请稍后重试");
                         if (type == 1) dismisProgress();
                         refreshLayout.finishLoadMore();
+                        page--;
                     }
 
                     @Override

@@ -2,6 +2,7 @@ package com.dravitro.alworld.activity.home.news;
 
 import static com.dravitro.alworld.TestSupport.waitUntil;
 import static com.dravitro.alworld.activity.home.YueSportsTest.count;
+import static com.dravitro.alworld.activity.home.YueSportsTest.failing;
 import static com.dravitro.alworld.activity.home.YueSportsTest.row;
 import static com.dravitro.alworld.activity.home.YueSportsTest.text;
 import static org.junit.Assert.assertEquals;
@@ -60,6 +61,13 @@ public class NewsTest {
         assertEquals("2024-05-06 08:00", text(info, R.id.time));
         assertTrue(text(info, R.id.content).startsWith("自行车环城赛第24轮比赛今日落幕。"));
         assertTrue(!text(info, R.id.content).contains("<"));
+    }
+
+    @Test
+    public void loadMoreAfterAFailedFirstPageLoadsIt() throws Exception {
+        NewsListActivity list = failing(NewsListActivity.class);
+        ((RefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitUntil(() -> count(list, R.id.include_recyclerview) == 20);
     }
 
     @Test

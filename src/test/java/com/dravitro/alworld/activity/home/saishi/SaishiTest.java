@@ -1,6 +1,7 @@
 package com.dravitro.alworld.activity.home.saishi;
 
 import static com.dravitro.alworld.TestSupport.waitUntil;
+import static com.dravitro.alworld.activity.home.YueSportsTest.refreshOffline;
 import static com.dravitro.alworld.activity.zixun.ZixunTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -16,6 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravitro.alworld.R;
 import com.dravitro.alworld.TestSupport;
 import com.dravitro.library.net.OkHttpUtils;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +58,26 @@ public class SaishiTest {
         assertTrue(text(page, R.id.price).matches("报名费用：\\d+\\.\\d元"));
         String rules = shadowOf((WebView) info.findViewById(R.id.xuzhi)).getLastLoadDataWithBaseURL().data;
         assertTrue(rules.contains("参赛队伍须按时报到"));
+    }
+
+    @Test
+    public void offlineRefreshStopsSpinningAndAnEventWithoutSponsorsShows() throws Exception {
+        refreshOffline(Robolectric.setupActivity(SaishiListActivity.class).findViewById(R.id.refreshLayout));
+
+        byte[] event = "{\"code\":\"100\",\"data\":{\"title\":\"无赞助赛\",\"roleContent\":\"\"}}".getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", x -> { x.sendResponseHeaders(200, event.length); x.getResponseBody().write(event); x.close(); });
+        server.start();
+        String base = System.getProperty(OkHttpUtils.BASE_URL_PROPERTY);
+        System.setProperty(OkHttpUtils.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            SaishiInfoActivity info = Robolectric.buildActivity(SaishiInfoActivity.class, new Intent().putExtra("id", "g9")).setup().get();
+            waitUntil(() -> "无赞助赛".equals(text(info.getWindow().getDecorView(), R.id.title)));
+            assertEquals("赞助商：", text(info.getWindow().getDecorView(), R.id.xiebanfang));
+        } finally {
+            System.setProperty(OkHttpUtils.BASE_URL_PROPERTY, base);
+            server.stop(0);
+        }
     }
 
     @Test

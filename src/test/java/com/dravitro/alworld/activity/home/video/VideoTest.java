@@ -2,6 +2,7 @@ package com.dravitro.alworld.activity.home.video;
 
 import static com.dravitro.alworld.TestSupport.waitUntil;
 import static com.dravitro.alworld.activity.home.YueSportsTest.count;
+import static com.dravitro.alworld.activity.home.YueSportsTest.failing;
 import static com.dravitro.alworld.activity.home.YueSportsTest.row;
 import static com.dravitro.alworld.activity.home.YueSportsTest.text;
 import static org.junit.Assert.assertEquals;
@@ -40,6 +41,13 @@ public class VideoTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         waitUntil(() -> count(picker, R.id.include_recyclerview1) == 4);
         row(picker, R.id.include_recyclerview1, position).findViewById(R.id.layout).performClick();
+    }
+
+    @Test
+    public void loadMoreAfterAFailedFirstPageLoadsIt() throws Exception {
+        VideoListActivity list = failing(VideoListActivity.class);
+        ((RefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitUntil(() -> count(list, GRID) == 20);
     }
 
     @Test
