@@ -2,6 +2,7 @@ package com.dravitro.alworld;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import com.dravitro.library.net.OkHttpUtils;
@@ -9,7 +10,10 @@ import com.dravitro.library.net.OkHttpUtils;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 /** Starts the API stand-in server once per JVM, points the app's HTTP client at it, and waits for answers. */
 public final class TestSupport {
@@ -18,6 +22,7 @@ public final class TestSupport {
     }
 
     public static synchronized void startStubServer() throws Exception {
+        dropEarlierAnswers();
         if (System.getProperty(OkHttpUtils.BASE_URL_PROPERTY) != null) {
             return;
         }
@@ -29,6 +34,22 @@ public final class TestSupport {
             throw new IllegalStateException("stub server did not start: " + line);
         }
         System.setProperty(OkHttpUtils.BASE_URL_PROPERTY, "http://127.0.0.1:" + line.substring(5).trim());
+    }
+
+    /**
+     * Answers to an earlier test's requests, still on their way, would run on this test's main looper against that
+     * test's screens: lets them land, then drops them.
+     */
+    private static void dropEarlierAnswers() throws Exception {
+        Field client = OkHttpUtils.class.getDeclaredField("CLIENT");
+        Field main = OkHttpUtils.class.getDeclaredField("MAIN");
+        client.setAccessible(true);
+        main.setAccessible(true);
+        long end = System.currentTimeMillis() + 10_000;
+        while (((OkHttpClient) client.get(null)).dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        ((Handler) main.get(null)).removeCallbacksAndMessages(null);
     }
 
     /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads), at most 10 s. */
