@@ -1,6 +1,7 @@
 package com.dravitro.alworld.fragment;
 
 import static com.dravitro.alworld.TestSupport.waitUntil;
+import static com.dravitro.alworld.activity.sport.SportScreensTest.offline;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,6 @@ import com.dravitro.alworld.R;
 import com.dravitro.alworld.TestSupport;
 import com.dravitro.alworld.activity.sport.details.SportDetailsActivity;
 import com.dravitro.alworld.bean.SportsList;
-import com.dravitro.library.net.OkHttpUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Before;
@@ -82,41 +82,21 @@ public class StudyListFragmentTest {
         waitUntil(() -> count() == 20);
         assertEquals("有氧塑形", cell(0, R.id.name).getText().toString());
 
-        String base = System.getProperty(OkHttpUtils.BASE_URL_PROPERTY);
-        System.setProperty(OkHttpUtils.BASE_URL_PROPERTY, "http://127.0.0.1:9");
-        try {
-            ShadowToast.reset();
-            refresh.autoLoadMore();
-            waitUntil(() -> "暂无数据，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(20, count());
-        } finally {
-            System.setProperty(OkHttpUtils.BASE_URL_PROPERTY, base);
-        }
+        offline(refresh::autoLoadMore);
+        assertEquals(20, count());
     }
 
     @Test
     public void loadMoreAfterAFailedFirstLoadShowsPageOneAndAFailedPageComesNext() throws Exception {
         StudyListFragment f = new StudyListFragment();
-        unreachable(() -> main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow());
+        offline(() -> main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow());
         list = f.getView().findViewById(R.id.include_recyclerview);
         RefreshLayout refresh = (RefreshLayout) list.getParent();
         refresh.autoLoadMore();
         waitUntil(() -> count() == 10);
-        unreachable(refresh::autoLoadMore);
+        offline(refresh::autoLoadMore);
         refresh.autoLoadMore();
         waitUntil(() -> count() == 20);
         assertEquals("跳绳教学", cell(10, R.id.name).getText().toString());
-    }
-
-    private static void unreachable(Runnable action) throws Exception {
-        String base = System.getProperty(OkHttpUtils.BASE_URL_PROPERTY);
-        System.setProperty(OkHttpUtils.BASE_URL_PROPERTY, "http://127.0.0.1:9");
-        try {
-            ShadowToast.reset();
-            action.run();
-            waitUntil(() -> "暂无数据，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            System.setProperty(OkHttpUtils.BASE_URL_PROPERTY, base);
-        }
     }
 }

@@ -124,7 +124,7 @@ public class SportScreensTest {
     }
 
     /** Runs the action with the server unreachable and waits for the error toast. */
-    private static void offline(Runnable action) throws Exception {
+    public static void offline(Runnable action) throws Exception {
         String base = System.getProperty(OkHttpUtils.BASE_URL_PROPERTY);
         try (ServerSocket socket = new ServerSocket(0)) {
             System.setProperty(OkHttpUtils.BASE_URL_PROPERTY, "http://127.0.0.1:" + socket.getLocalPort());
