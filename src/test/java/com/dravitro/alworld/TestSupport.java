@@ -22,7 +22,6 @@ public final class TestSupport {
     }
 
     public static synchronized void startStubServer() throws Exception {
-        dropEarlierAnswers();
         if (System.getProperty(OkHttpUtils.BASE_URL_PROPERTY) != null) {
             return;
         }
@@ -37,10 +36,10 @@ public final class TestSupport {
     }
 
     /**
-     * Answers to an earlier test's requests, still on their way, would run on this test's main looper against that
-     * test's screens: lets them land, then drops them.
+     * Answers to a test's requests still on their way when it ends would run on the next test's main looper against
+     * the ended test's screens: lets them land, then drops them (called by {@link TestApp} after each test).
      */
-    private static void dropEarlierAnswers() throws Exception {
+    static void dropAnswersOnTheirWay() throws Exception {
         Field client = OkHttpUtils.class.getDeclaredField("CLIENT");
         Field main = OkHttpUtils.class.getDeclaredField("MAIN");
         client.setAccessible(true);
