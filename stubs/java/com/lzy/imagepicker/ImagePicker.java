@@ -15,9 +15,6 @@ public class ImagePicker {
     private static final ImagePicker INSTANCE = new ImagePicker();
     private ImageLoader imageLoader;
     private int selectLimit = 9;
-    private boolean showCamera, crop, saveRectangle;
-    private CropImageView.Style style = CropImageView.Style.RECTANGLE;
-    private int focusWidth, focusHeight, outPutX, outPutY;
 
     public static ImagePicker getInstance() {
         return INSTANCE;
@@ -39,35 +36,28 @@ public class ImagePicker {
         selectLimit = limit;
     }
 
+    // Camera and cropping are not offered here: their settings are accepted and not kept.
     public void setShowCamera(boolean value) {
-        showCamera = value;
     }
 
     public void setCrop(boolean value) {
-        crop = value;
     }
 
     public void setSaveRectangle(boolean value) {
-        saveRectangle = value;
     }
 
     public void setStyle(CropImageView.Style value) {
-        style = value;
     }
 
     public void setFocusWidth(int value) {
-        focusWidth = value;
     }
 
     public void setFocusHeight(int value) {
-        focusHeight = value;
     }
 
     public void setOutPutX(int value) {
-        outPutX = value;
     }
 
     public void setOutPutY(int value) {
-        outPutY = value;
     }
 }

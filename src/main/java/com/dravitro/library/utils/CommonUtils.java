@@ -1,8 +1,6 @@
 package com.dravitro.library.utils;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
+import com.blankj.utilcode.util.TimeUtils;
 
 /** Small checks and date texts. */
 public class CommonUtils {
@@ -14,7 +12,7 @@ public class CommonUtils {
 
     /** Milliseconds to "yyyy-MM-dd HH:mm". */
     public static String longtoDate(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(millis));
+        return TimeUtils.millis2String(millis, "yyyy-MM-dd HH:mm");
     }
 
     /** A time stamp in milliseconds, as text, to "yyyy-MM-dd HH:mm". */

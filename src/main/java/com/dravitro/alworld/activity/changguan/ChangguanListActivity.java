@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -22,12 +23,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.dravitro.alworld.R;
 import com.dravitro.alworld.bean.ProductList;
 import com.dravitro.library.base.BaseActivity;
-import com.dravitro.library.utils.ConmonUtil;
 import com.dravitro.library.utils.GlideRoundTransform;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.List;
 
 /**
@@ -66,14 +63,10 @@ public class ChangguanListActivity extends BaseActivity {
     }
 
     private void requestDate(final int type) {
-        if (!ConmonUtil.isConnected(mContext)) {
-            showToastC("网络无链接,请稍后在试");
-            return;
-        }
         if (type == 1) {
             showProgress("查询中...");
         }
-        final List<ProductList> lists = JSON.parseArray(readTextFromSDcard(), ProductList.class);
+        final List<ProductList> lists = JSON.parseArray(ResourceUtils.readAssets2String("changguan.json"), ProductList.class);
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -123,23 +116,5 @@ public class ChangguanListActivity extends BaseActivity {
                 super(view);
             }
         }
-    }
-
-    /**
-     * Reads assets/changguan.json as UTF-8.
-     */
-    private String readTextFromSDcard() {
-        StringBuilder builder = new StringBuilder();
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open("changguan.json"), "UTF-8"));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                builder.append(line);
-            }
-            reader.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        return builder.toString();
     }
 }
