@@ -2,7 +2,6 @@ package com.dravitro.alworld.activity;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -122,7 +121,7 @@ public class ToolsActivity extends BaseActivity {
             // listener set in setAdapter.
             helper.addOnClickListener(R.id.items_layout);
             helper.setText(R.id.title, item.getName());
-            Glide.with((Context) mContext).load(item.getIcon())
+            Glide.with(mContext).load(item.getIcon())
                     .skipMemoryCache(false)
                     .centerCrop()
                     .dontAnimate()

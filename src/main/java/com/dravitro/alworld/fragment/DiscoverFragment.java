@@ -1,7 +1,6 @@
 package com.dravitro.alworld.fragment;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -367,7 +366,7 @@ public class DiscoverFragment extends BaseFragment {
         protected void convert(MyHoudle helper, QuanziBean.DataBean.ZoneInfoListBean item) {
             // The same drawable shows while loading and on failure. dontAnimate skips Glide's
             // transition when the image arrives.
-            Glide.with((Context) mContext).load(item.getPicUrl()).placeholder(R.drawable.cpic).dontAnimate().error(R.drawable.cpic).into(helper.imageView);
+            Glide.with(mContext).load(item.getPicUrl()).placeholder(R.drawable.cpic).dontAnimate().error(R.drawable.cpic).into(helper.imageView);
             helper.setText(R.id.title, item.getShowTitle());
             helper.setText(R.id.num, item.getShowNum());
 

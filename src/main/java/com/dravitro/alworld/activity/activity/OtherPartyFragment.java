@@ -153,7 +153,7 @@ public class OtherPartyFragment extends BaseFragment {
 
     private void request(int page, GenericsCallback<UserCommentBean> callback) {
         OkHttpUtils.get().url("https://api.backend.example/zone/v02/getUserCommentInfo")
-                .addParams("userId", (String) Hawk.get("UserId"))
+                .addParams("userId", Hawk.get("UserId"))
                 .addParams("pageNo", page + "")
                 .addParams("pageSize", "10")
                 .build().execute(callback);

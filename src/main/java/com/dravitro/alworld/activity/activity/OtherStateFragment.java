@@ -111,7 +111,7 @@ public class OtherStateFragment extends BaseFragment {
             showProgress("Waiting...");
         }
         //我关注的用户信息接口
-        String userId = (String) Hawk.get("UserId");
+        String userId = Hawk.get("UserId");
         // This always fetches page 1 with 10 items. Later pages come from loadMore.
         OkHttpUtils.get().url("https://api.backend.example/zone/v02/getUserFolowInfo")
                 .addParams("userId", userId)
@@ -181,9 +181,9 @@ public class OtherStateFragment extends BaseFragment {
         }
         Map<String, String> map = new HashMap<>();
         map.clear();
-        String token = (String) Hawk.get("AuthorizationPersonage");
-        String personageId = (String) Hawk.get("PersonageId");
-        String userId = (String) Hawk.get("UserId");
+        String token = Hawk.get("AuthorizationPersonage");
+        String personageId = Hawk.get("PersonageId");
+        String userId = Hawk.get("UserId");
         OkHttpUtils.get().url("https://api.backend.example/zone/v02/getUserFolowInfo")
                 .addParams("userId", userId)
                 .addParams("type", "1")

@@ -1,7 +1,6 @@
 package com.dravitro.alworld.activity.discover;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -226,7 +225,7 @@ public class KaoshiFragment extends BaseFragment {
       myHoudle.addOnClickListener(R.id.layout);
       myHoudle.setText(R.id.desc, resBean.getTitle());
       myHoudle.setText(R.id.time, resBean.getCreatetime());
-      Glide.with((Context) mContext).load(resBean.getImgpath())
+      Glide.with(mContext).load(resBean.getImgpath())
               .skipMemoryCache(false)
               .diskCacheStrategy(DiskCacheStrategy.ALL)
               .priority(Priority.HIGH)

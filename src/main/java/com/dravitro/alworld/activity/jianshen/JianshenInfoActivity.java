@@ -182,7 +182,7 @@ public class JianshenInfoActivity extends BaseActivity implements View.OnClickLi
      * Shows the number in a confirmation dialog. PhoneUtils.call runs only after "拨打" is pressed.
      */
     private void callPhone(String phone) {
-        new CommonDialog.Builder((Activity) this).setTitle("提示").setMessage("是否拨打电话" + phone + "?").setCanceledOnTouchOutside(false).setPositiveButton("拨打", new View.OnClickListener() {
+        new CommonDialog.Builder(this).setTitle("提示").setMessage("是否拨打电话" + phone + "?").setCanceledOnTouchOutside(false).setPositiveButton("拨打", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PhoneUtils.call(phone);

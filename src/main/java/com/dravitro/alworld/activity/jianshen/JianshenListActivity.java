@@ -1,6 +1,5 @@
 package com.dravitro.alworld.activity.jianshen;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -155,7 +154,7 @@ public class JianshenListActivity extends BaseActivity {
 
             // Only taps on R.id.layout reach the item-child listener that opens the detail screen.
             h.addOnClickListener(R.id.layout);
-            Glide.with((Context) mContext).load(homePage.getContentpic()).skipMemoryCache(false).centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).transform(new GlideRoundTransform(mContext, 5)).placeholder(R.drawable.cpic).error(R.drawable.cpic).into((ImageView) h.convertView.findViewById(R.id.pic));
+            Glide.with(mContext).load(homePage.getContentpic()).skipMemoryCache(false).centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).transform(new GlideRoundTransform(mContext, 5)).placeholder(R.drawable.cpic).error(R.drawable.cpic).into((ImageView) h.convertView.findViewById(R.id.pic));
 
             h.setText(R.id.title, homePage.getSite_name());
             h.setText(R.id.time, "地址：" + homePage.getSite_addr());

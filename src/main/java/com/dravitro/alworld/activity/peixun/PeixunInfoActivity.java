@@ -1,6 +1,5 @@
 package com.dravitro.alworld.activity.peixun;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -183,7 +182,7 @@ public class PeixunInfoActivity extends BaseActivity implements View.OnClickList
             // Placeholder and error share the default avatar, so a missing or broken logo still
             // shows a head image. dontAnimate keeps Glide from applying a crossfade to the
             // CircleImageView.
-            Glide.with((Context) mContext).load(item.getPublisher_logo()).placeholder(R.drawable.icon_morentoux).centerCrop().dontAnimate()
+            Glide.with(mContext).load(item.getPublisher_logo()).placeholder(R.drawable.icon_morentoux).centerCrop().dontAnimate()
                     .error(R.drawable.icon_morentoux).into(helper.mHeadImg);
         }
 

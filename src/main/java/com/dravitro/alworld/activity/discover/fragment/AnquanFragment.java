@@ -1,7 +1,6 @@
 package com.dravitro.alworld.activity.discover.fragment;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -228,7 +227,7 @@ public class AnquanFragment extends BaseFragment {
       myHoudle.addOnClickListener(R.id.layout);
       myHoudle.setText(R.id.desc, resBean.getTitle());
       myHoudle.setText(R.id.time, resBean.getCreatetime());
-      Glide.with((Context) mContext).load(resBean.getImgpath())
+      Glide.with(mContext).load(resBean.getImgpath())
               .skipMemoryCache(false)
               .diskCacheStrategy(DiskCacheStrategy.ALL)
               .priority(Priority.HIGH)

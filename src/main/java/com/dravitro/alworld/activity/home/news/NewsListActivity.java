@@ -1,6 +1,5 @@
 package com.dravitro.alworld.activity.home.news;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -228,7 +227,7 @@ public class NewsListActivity extends BaseActivity {
             holder.setText(R.id.time, CommonUtils.stampToDate(item.getCreate_time()));
             // The cover image gets a rounded-corner transform with radius 5. The cpic drawable is
             // shown while loading and again if loading fails.
-            Glide.with((Context) mContext).load(item.getPic_url())
+            Glide.with(mContext).load(item.getPic_url())
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH)

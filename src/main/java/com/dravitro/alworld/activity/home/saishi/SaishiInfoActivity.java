@@ -1,6 +1,5 @@
 package com.dravitro.alworld.activity.home.saishi;
 
-import android.content.Context;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -97,7 +96,7 @@ public class SaishiInfoActivity extends BaseActivity {
                         // means a null code simply skips filling the views.
                         if ("100".equals(response.getCode())){
                             SaishiInfo.DataBean data=response.getData();
-                            Glide.with((Context) mContext)
+                            Glide.with(mContext)
                                     .load(data.getLogo())
                                     .placeholder(R.drawable.cpic)
                                     .centerCrop()
