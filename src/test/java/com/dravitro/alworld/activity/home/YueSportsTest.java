@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -102,7 +101,7 @@ public class YueSportsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next;
         do {
-            next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (next != null && !action.equals(next.getAction()));
         return next;
     }
@@ -133,7 +132,7 @@ public class YueSportsTest {
         assertEquals("3/11", text(info, R.id.num));
         assertTrue(text(info, R.id.notice).startsWith("请穿运动鞋"));
 
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         info.findViewById(R.id.name).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否拨打电话13800130007?", shadowOf(confirm).getMessage().toString());
