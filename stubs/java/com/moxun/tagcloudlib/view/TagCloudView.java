@@ -93,7 +93,7 @@ public class TagCloudView extends ViewGroup {
             depth[i] = near;
             drawOrder[i] = i;
         }
-        Arrays.sort(drawOrder, (a, b2) -> Float.compare(depth[a], depth[b2]));
+        Arrays.sort(drawOrder, (first, second) -> Float.compare(depth[first], depth[second]));
         invalidate();
     }
 
