@@ -77,6 +77,7 @@ import com.dravitro.library.utils.BannerImageLoader;
 import com.dravitro.library.utils.ConmonUtil;
 import com.dravitro.library.utils.GlideRoundTransform;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.io.BufferedReader;
@@ -477,7 +478,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener{
                     }
                     // The banner is only rebuilt when the response holds at least one entry.
                     // Otherwise the images from the previous load stay in place.
-                    mVp.setBannerStyle(1);
+                    mVp.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                     //设置图片数据
                     mVp.setImageLoader(new BannerImageLoader());
                     mVp.setImages(mBannList);

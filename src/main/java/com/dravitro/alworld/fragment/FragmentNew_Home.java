@@ -414,18 +414,18 @@ public class FragmentNew_Home extends BaseFragment implements View.OnClickListen
      * mList1 held. It does not append to the existing data.
      */
     private void setAdapter(List<ZixunListBean.DataBean> list) {
-        ZixunAdapter homeAdapter = new ZixunAdapter(R.layout.fg_home_item, list);
-        homeAdapter.openLoadAnimation();
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(mContext);
-        gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mList1.setLayoutManager(gridLayoutManager);
+        ZixunAdapter zixunAdapter = new ZixunAdapter(R.layout.fg_home_item, list);
+        zixunAdapter.openLoadAnimation();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mList1.setLayoutManager(layoutManager);
         mList1.setItemAnimator(new DefaultItemAnimator());
         mList1.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        mList1.setAdapter(homeAdapter);
-        homeAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        mList1.setAdapter(zixunAdapter);
+        zixunAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                startActivity(new Intent(mContext, ZixunInfoActivity.class).putExtra("id", homeAdapter.getData().get(position).getId()));
+                startActivity(new Intent(mContext, ZixunInfoActivity.class).putExtra("id", zixunAdapter.getData().get(position).getId()));
             }
         });
     }
@@ -695,7 +695,7 @@ public class FragmentNew_Home extends BaseFragment implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         if (isBind) {
-            this.getActivity().unbindService(conn);
+            getActivity().unbindService(conn);
         }
         if (mLocationClient != null) {
             mLocationClient.onDestroy();

@@ -20,7 +20,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.animation.BaseAnimation;
 import com.dravitro.alworld.R;
 import com.dravitro.alworld.bean.ToolsBean;
 import com.dravitro.library.activity.web.AgentWebActivity;
@@ -86,10 +85,10 @@ public class ToolsFragment extends BaseFragment {
     }
 
 
-    private void setAdapter(List<ToolsBean> chatList) {
-        HomeAdapter homeAdapter = new HomeAdapter(R.layout.fragment_car_server_items, chatList);
+    private void setAdapter(List<ToolsBean> tools) {
+        HomeAdapter homeAdapter = new HomeAdapter(R.layout.fragment_car_server_items, tools);
         // Each item pulses once on load, scaling 1 to 1.1 and back on both axes.
-        homeAdapter.openLoadAnimation((BaseAnimation) view -> new Animator[]{
+        homeAdapter.openLoadAnimation(view -> new Animator[]{
                 ObjectAnimator.ofFloat(view, "scaleY", 1f, 1.1f, 1f),
                 ObjectAnimator.ofFloat(view, "scaleX", 1f, 1.1f, 1f)});
         mList.setAdapter(homeAdapter);
@@ -153,12 +152,12 @@ public class ToolsFragment extends BaseFragment {
         }
 
         @Override
-        protected void convert(MyHoudle houdle, ToolsBean headlines) {
+        protected void convert(MyHoudle houdle, ToolsBean item) {
             // Without this registration the item child click listener never fires.
             houdle.addOnClickListener(R.id.items_layout);
-            houdle.setText(R.id.title, headlines.getName());
+            houdle.setText(R.id.title, item.getName());
             // The cpic drawable is shown both while the icon loads and when it fails.
-            Glide.with(mContext).load(headlines.getIcon())
+            Glide.with(mContext).load(item.getIcon())
                     .skipMemoryCache(false).centerCrop().dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH)

@@ -124,8 +124,8 @@ public class StepService extends Service implements SensorEventListener {
         return currentStep;
     }
 
-    public void registerCallback(UpdateUiCallBack paramICallback) {
-        callbacks.add(paramICallback);
+    public void registerCallback(UpdateUiCallBack callback) {
+        callbacks.add(callback);
     }
 
     private String getTodayDate() {
