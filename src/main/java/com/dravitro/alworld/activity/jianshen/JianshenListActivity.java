@@ -74,12 +74,12 @@ public class JianshenListActivity extends BaseActivity {
      * When offline, this only shows a toast and stops the refresh header. The list is left
      * unchanged and nothing is scheduled.
      */
-    private void requestDate(final int i) {
+    private void requestDate(final int type) {
         if (!ConmonUtil.isConnected(mContext)) {
             showToastC("网络无链接,请稍后在试");
             refreshLayout.finishRefresh();
         } else {
-            if (i == 1) {
+            if (type == 1) {
                 showProgress("查询中...");
             }
 

@@ -233,9 +233,9 @@ public class ProductInfoActivity extends BaseActivity implements View.OnClickLis
                     // 加载带有html的内容
                     mWeb.loadDataWithBaseURL(null, getHtmlData("<p>" + html + "</p>"), "text/html", "utf-8", null);
                 } else {
-                    List<String> str = Arrays.asList(response.getContent().get(0).getPcDescContent().replaceAll("\\|", ",").split(","));
-                    for (int i = 0; i < str.size(); i++) {
-                        String url=str.get(i);
+                    List<String> urls = Arrays.asList(response.getContent().get(0).getPcDescContent().replaceAll("\\|", ",").split(","));
+                    for (int i = 0; i < urls.size(); i++) {
+                        String url=urls.get(i);
                         url="https:"+url;
                         html += "<img src=\"" + TextUtils.htmlEncode(url) + "\" />";
                     }
@@ -287,12 +287,12 @@ public class ProductInfoActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.ljgm://立即购买
                 if(!TextUtils.isEmpty(mLoginStatus)){
-                    Intent intent3 = new Intent(mContext, AgentWebActivity.class);
+                    Intent intent = new Intent(mContext, AgentWebActivity.class);
                     // The URL and title come from the first content entry of the most recent
                     // response stored in bean.
-                    intent3.putExtra("url", bean.getContent().get(0).getItem_url());
-                    intent3.putExtra("title",bean.getContent().get(0).getTitle());
-                    startActivity(intent3);
+                    intent.putExtra("url", bean.getContent().get(0).getItem_url());
+                    intent.putExtra("title",bean.getContent().get(0).getTitle());
+                    startActivity(intent);
                 }else {
                     showToastC("请先登录~");
                     // The 500 ms delay lets the toast appear before LoginActivity covers the
@@ -328,10 +328,10 @@ public class ProductInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    private boolean checkPackage(String str) {
+    private boolean checkPackage(String packageName) {
         PackageManager packageManager = getPackageManager();
         try {
-            packageManager.getPackageInfo(str, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

@@ -135,20 +135,20 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
        mDataList=findViewById(R.id.data_list);
         // A grid with a span count of 1 gives a single vertical column. Nested scrolling is turned
         // off so the enclosing NestedScrollView does the scrolling.
-        GridLayoutManager manager3 = new GridLayoutManager(mContext, 1);
-        mDataList.setLayoutManager(manager3);
+        GridLayoutManager resultLayoutManager = new GridLayoutManager(mContext, 1);
+        mDataList.setLayoutManager(resultLayoutManager);
         mDataList.setItemAnimator(new DefaultItemAnimator());
         mDataList.setNestedScrollingEnabled(false);
        mDataLayout=findViewById(R.id.data_layout);
 
-        GridLayoutManager manager2 = new GridLayoutManager(mContext, 1);
-        mSearchTuijianList.setLayoutManager(manager2);
+        GridLayoutManager tuijianLayoutManager = new GridLayoutManager(mContext, 1);
+        mSearchTuijianList.setLayoutManager(tuijianLayoutManager);
         mSearchTuijianList.setItemAnimator(new DefaultItemAnimator());
         mSearchTuijianList.setNestedScrollingEnabled(false);
 
         // History tags are laid out four per row.
-        GridLayoutManager manager = new GridLayoutManager(mContext, 4);
-        mSearchHistoryList.setLayoutManager(manager);
+        GridLayoutManager historyLayoutManager = new GridLayoutManager(mContext, 4);
+        mSearchHistoryList.setLayoutManager(historyLayoutManager);
         mSearchHistoryList.setItemAnimator(new DefaultItemAnimator());
         mSearchHistoryList.setNestedScrollingEnabled(false);
 
@@ -188,22 +188,21 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
     //读取历史数据
     private void initHistoryData() {
-        List<HistoryBean> herolist = new ArrayList<>();
-        SQLdm test = new SQLdm();
-        SQLiteDatabase db = test.openDatabase(getApplicationContext());
+        List<HistoryBean> historyList = new ArrayList<>();
+        SQLiteDatabase db = new SQLdm().openDatabase(getApplicationContext());
         Cursor cursor = db.rawQuery("select * from history  ", null);
         while (cursor.moveToNext()) {
             HistoryBean bean = new HistoryBean();
             bean.setId(cursor.getInt(cursor.getColumnIndex("id")));
             bean.setName(cursor.getString(cursor.getColumnIndex("name")));
-            herolist.add(bean);
+            historyList.add(bean);
         }
         cursor.close();
         db.close();
-        if (herolist.size() > 0) {
-            Collections.shuffle(herolist);
+        if (historyList.size() > 0) {
+            Collections.shuffle(historyList);
             mHistoryLayout.setVisibility(View.VISIBLE);
-            setAdapter(herolist);
+            setAdapter(historyList);
         } else {
             mHistoryLayout.setVisibility(View.GONE);
         }
@@ -370,28 +369,28 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 showTip("是否清空历史搜索？");
                 break;
             case R.id.search_btn:
-                String str=mInput.getText().toString();
+                String keyword=mInput.getText().toString();
                 // TextUtils.isEmpty only rejects zero length. Text made only of spaces passes, is
                 // stored in history and is searched.
-                if (TextUtils.isEmpty(str)){
+                if (TextUtils.isEmpty(keyword)){
                     showToastC("请输入关键字");
                     database.close();
                     return;
                 }
                 // 判断 数据库表内是否存在name是 内容的行
-                Cursor cursor = database.rawQuery("select * from history where name=?", new String[]{str});
+                Cursor cursor = database.rawQuery("select * from history where name=?", new String[]{keyword});
                 if (cursor.getCount() == 0) {
                     // 2.1 如果行数为0，则说明不存在，执行插入数据操作
                     ContentValues values = new ContentValues(); // 生成ContentValues对象
                     // 往ContentValues对象存放数据，键-值对模式
-                    values.put("name", str);
+                    values.put("name", keyword);
                     database.insert("history", null, values);
                 }
                 cursor.close(); // 关闭游标
                 // Reloaded before searching so the history block already includes the new term
                 // when the user returns to it.
                 initHistoryData();
-                Search(1,str);
+                Search(1,keyword);
                 break;
         }
         database.close();
@@ -407,8 +406,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 .setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SQLdm test = new SQLdm();
-                        SQLiteDatabase db =test.openDatabase(getApplicationContext());
+                        SQLiteDatabase db = new SQLdm().openDatabase(getApplicationContext());
                         // 参数1 是要删除的表名
                         // 参数2 是删除条件，空表示删除全部
                         // 参数3 是条件中占位符的值

@@ -179,7 +179,7 @@ public class JianShenListActivity extends BaseActivity {
         });
     }
     private void setAdapter(SportsList homes) {
-        homeAdapter = new HomeAdapter(R.layout.activity_sports_items, (List) homes.getRows());
+        homeAdapter = new HomeAdapter(R.layout.activity_sports_items, homes.getRows());
         //加载动画
         homeAdapter.openLoadAnimation();
         // A span count of 1 gives a single-column list.
@@ -205,7 +205,7 @@ public class JianShenListActivity extends BaseActivity {
         }
 
         @Override
-        protected void convert(JianShenListActivity.HomeAdapter.MyHoudle helper, SportsList.RowsDTO item) {
+        protected void convert(MyHoudle helper, SportsList.RowsDTO item) {
             // Registers the item root so that clicks reach the child-click listener.
             helper.addOnClickListener(R.id.layout);
             helper.setText(R.id.name,item.getTitle());

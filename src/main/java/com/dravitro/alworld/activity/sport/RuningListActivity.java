@@ -164,9 +164,9 @@ public class RuningListActivity extends BaseActivity {
 
     }
 
-    private void setAdapter(SportsList arrayList) {
+    private void setAdapter(SportsList response) {
 
-        homeAdapter = new HomeAdapter(R.layout.activity_sports_items, arrayList.getRows());
+        homeAdapter = new HomeAdapter(R.layout.activity_sports_items, response.getRows());
         //添加动画
         homeAdapter.openLoadAnimation();
         // A span count of 1 lays the grid out as a single-column list.

@@ -218,7 +218,7 @@ public class SportsListActivity extends BaseActivity {
                     .transform(new GlideRoundTransform(mContext, 5))
                     .placeholder(R.drawable.cpic)//默认图片
                     .error(R.drawable.banner1)//加载失败显示的图片
-                    .into(((ImageView) (helper.convertView.findViewById(R.id.icon))));//加载控件
+                    .into((ImageView) helper.convertView.findViewById(R.id.icon));//加载控件
         }
 
         class MyHoudle extends BaseViewHolder {

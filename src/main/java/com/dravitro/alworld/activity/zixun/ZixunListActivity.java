@@ -144,9 +144,7 @@ public class ZixunListActivity extends BaseActivity {
                         // If no categories come back, Pid keeps its previous value (initially
                         // "faxianid"), so the list is requested without typeId.
                         if (response.getData().size()>0){
-                            if (response.getData().size()>0){
-                                Pid=response.getData().get(0).getId()+"";
-                            }
+                            Pid=response.getData().get(0).getId()+"";
                         }
                        // tabId must be filled before tabs are added: the first tab added to an
                        // empty TabLayout becomes selected, which runs onTabSelected and reads
@@ -163,7 +161,7 @@ public class ZixunListActivity extends BaseActivity {
                 });
 
     }
-    private void requestLoadDate(int type,String s){
+    private void requestLoadDate(int type,String typeId){
         if (!ConmonUtil.isConnected(mContext)){
             showToastC("网络无链接,请稍后在试");
             mRefreshLayout.finishRefresh();
@@ -173,10 +171,9 @@ public class ZixunListActivity extends BaseActivity {
             showProgress("查询中...");
         }
         Map<String,String>map=new HashMap<>();
-        map.clear();
         // Without a selected category the request carries only paging fields, for example
         // {"pageNo":"1","pageSize":"20"}.
-        if (s.equals("faxianid")){
+        if (typeId.equals("faxianid")){
             map.put("pageNo","1");
             map.put("pageSize",""+pageSize);
         }else {
@@ -185,7 +182,7 @@ public class ZixunListActivity extends BaseActivity {
             // uncategorised load it asks for 2.
             map.put("pageNo","0");
             map.put("pageSize",""+pageSize);
-            map.put("typeId",s);
+            map.put("typeId",typeId);
         }
         OkHttpUtils
                 .postString()
@@ -212,13 +209,13 @@ public class ZixunListActivity extends BaseActivity {
                         }
                         mRefreshLayout.finishRefresh();
                        Log.e("zjy", "onResponse: ====="+new Gson().toJson(response) );
-                       page=s.equals("faxianid")?1:0;// 列表换成第一页时才回到第一页
+                       page=typeId.equals("faxianid")?1:0;// 列表换成第一页时才回到第一页
                        setAdapter(response);
                     }
                 });
 
     }
-    private void requestLoadMoreDate(int type,String s){
+    private void requestLoadMoreDate(int type,String typeId){
         if (!ConmonUtil.isConnected(mContext)){
             showToastC("网络无链接,请稍后在试");
             mRefreshLayout.finishLoadMore();
@@ -226,7 +223,7 @@ public class ZixunListActivity extends BaseActivity {
         }
         if (homeAdapter == null) {// 还没有列表：先加载第一页
             mRefreshLayout.finishLoadMore();
-            requestLoadDate(type,s);
+            requestLoadDate(type,typeId);
             return;
         }
         if (type==1){
@@ -236,14 +233,13 @@ public class ZixunListActivity extends BaseActivity {
         // when the callback runs.
         page=page+1;
         Map<String,String>map=new HashMap<>();
-        map.clear();
-        if (s.equals("faxianid")){
+        if (typeId.equals("faxianid")){
             map.put("pageNo",""+page);
             map.put("pageSize",""+pageSize);
         }else {
             map.put("pageNo",""+page);
             map.put("pageSize",""+pageSize);
-            map.put("typeId",s);
+            map.put("typeId",typeId);
         }
         OkHttpUtils
                 .postString()
@@ -291,10 +287,10 @@ public class ZixunListActivity extends BaseActivity {
         homeAdapter.openLoadAnimation();
         // A span count of 1 makes the grid a single-column list.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 1);
-        this.mIncludeRecyclerview.setLayoutManager(gridLayoutManager);
-        this.mIncludeRecyclerview.setItemAnimator(new DefaultItemAnimator());
-        this.mIncludeRecyclerview.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        this.mIncludeRecyclerview.setAdapter(homeAdapter);
+        mIncludeRecyclerview.setLayoutManager(gridLayoutManager);
+        mIncludeRecyclerview.setItemAnimator(new DefaultItemAnimator());
+        mIncludeRecyclerview.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        mIncludeRecyclerview.setAdapter(homeAdapter);
         homeAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
