@@ -39,7 +39,6 @@ public class MainActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         mTabs = findViewById(R.id.main_tabs);
-        // tabs: each area's fragment joins here once it is in the build
         addTab("首页", FragmentHome.newInstance(""));
         addTab("运动", new FragmentNew_Home());
         addTab("发现", FragmentDiscover.newInstance(""));

@@ -191,9 +191,7 @@ public class DongTaiDetailsNewActivity extends BaseActivity implements View.OnCl
                         }
                         // With null data, or a code other than "200", nothing on screen changes
                         // and no message is shown.
-                        if (response.getData()==null){
-
-                        }else{
+                        if (response.getData()!=null){
                             if (response.getCode().equals("200")){
                                 mIncludeDongtaiDetailsYueta.setVisibility(View.GONE);
                                 Glide.with(mContext).load(response.getData().getPostInfo().getUserLogo()).placeholder(R.drawable.ic_eletric_fan).dontAnimate().error(R.drawable.ic_eletric_fan)

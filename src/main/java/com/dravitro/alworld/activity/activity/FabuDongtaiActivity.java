@@ -73,10 +73,10 @@ public class FabuDongtaiActivity extends BaseActivity implements View.OnClickLis
                 }
                 // The set drops duplicate addresses, so the JSON array follows set iteration
                 // order, not insertion order.
-                HashSet<String> ListS = new HashSet<>(mOnlineImageAddress);
+                HashSet<String> uniqueAddresses = new HashSet<>(mOnlineImageAddress);
                 JsonArray jsonElements = new JsonArray();
-                for (String StringS : ListS) {
-                    jsonElements.add(StringS);
+                for (String address : uniqueAddresses) {
+                    jsonElements.add(address);
                 }
                 new CommonDialog.Builder(FabuDongtaiActivity.this).setTitle("Prompt").setMessage("Whether to publish the feed").setCanceledOnTouchOutside(false).setPositiveButton("sure", new View.OnClickListener() {
                     @Override
@@ -104,7 +104,7 @@ public class FabuDongtaiActivity extends BaseActivity implements View.OnClickLis
         recyclerView.setAdapter(adapter);
     }
 
-    private void open2() {
+    private void openImagePicker() {
         // The picker is a shared singleton, so its limit is reset to the remaining slots on every
         // open. For example, with 6 allowed and 4 already chosen, it accepts 2 more.
         ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
@@ -122,9 +122,9 @@ public class FabuDongtaiActivity extends BaseActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         // Both the result code and the request code must match. Picking appends to the current
         // list, while preview replaces the whole list.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     selImageList.addAll(images);
                     adapter.setImages(selImageList);
@@ -133,9 +133,9 @@ public class FabuDongtaiActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (images != null) {
                     // Preview returns the full remaining list after any deletions, so it replaces
                     // the selection rather than being appended.
@@ -170,11 +170,11 @@ public class FabuDongtaiActivity extends BaseActivity implements View.OnClickLis
         // The adapter reports IMAGE_ITEM_ADD for the add tile. Any other position is an existing
         // image, which opens in preview.
         if (position == IMAGE_ITEM_ADD) {
-            open2();
+            openImagePicker();
         } else {
             Intent intent = new Intent(FabuDongtaiActivity.this, ImagePreviewDelActivity.class);
-            intent.putExtra("extra_image_items", (ArrayList<ImageItem>) adapter.getImages());
-            intent.putExtra("selected_image_position", position);
+            intent.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) adapter.getImages());
+            intent.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
             intent.putExtra("extra_from_items", true);
             startActivityForResult(intent, REQUEST_CODE_PREVIEW);
         }

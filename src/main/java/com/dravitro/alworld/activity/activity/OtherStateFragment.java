@@ -197,18 +197,18 @@ public class OtherStateFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(MyStateBean countryResponse, int id) {
-                if (countryResponse.getData().getTjUserDynamics() != null && countryResponse.getData().getTjUserDynamics().size() > 0) {
+            public void onResponse(MyStateBean response, int id) {
+                if (response.getData().getTjUserDynamics() != null && response.getData().getTjUserDynamics().size() > 0) {
                     // Dynamics of the same excluded zones as on the first page are dropped.
-                    for (int i = 0; i < countryResponse.getData().getTjUserDynamics().size(); i++) {
-                        if (countryResponse.getData().getTjUserDynamics().get(i).getZoneName().contains("游戏") || countryResponse.getData().getTjUserDynamics().get(i).getZoneName().contains("电竞")) {
-                            countryResponse.getData().getTjUserDynamics().remove(i);
+                    for (int i = 0; i < response.getData().getTjUserDynamics().size(); i++) {
+                        if (response.getData().getTjUserDynamics().get(i).getZoneName().contains("游戏") || response.getData().getTjUserDynamics().get(i).getZoneName().contains("电竞")) {
+                            response.getData().getTjUserDynamics().remove(i);
                             i--;
                         }
                     }
                     // This appends to the adapter built by the first request. An empty or null
                     // page adds nothing.
-                    homeAdapter.addData(countryResponse.getData().getTjUserDynamics());
+                    homeAdapter.addData(response.getData().getTjUserDynamics());
                     homeAdapter.notifyDataSetChanged();
                 }
             }

@@ -106,13 +106,13 @@ public class QuanziListActivity extends BaseActivity {
         // drawn like expanded.
         mActivityBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
-            public void onStateChanged(AppBarLayout appBarLayout, State i) {
-                if (i == State.EXPANDED) {
+            public void onStateChanged(AppBarLayout appBarLayout, State state) {
+                if (state == State.EXPANDED) {
                     toolbar.setNavigationIcon(R.drawable.ic_action_bar_back_white);
                     toolbar.setTitle("");
                     toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
                     StatusBarUtil.statusBarWhiteMode((Activity) mContext);
-                } else if (i == State.COLLAPSED) {
+                } else if (state == State.COLLAPSED) {
                     toolbar.setNavigationIcon(R.drawable.ic_action_bar_back);
                     toolbar.setTitle(name);
                     toolbar.setTitleTextColor(Color.parseColor("#000000"));

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -54,10 +53,10 @@ public class KaoshiFragment extends BaseFragment {
   private int pageSize = 10;
 
   public static KaoshiFragment newInstance(String indexa) {
-    KaoshiFragment beauty = new KaoshiFragment();
+    KaoshiFragment fragment = new KaoshiFragment();
     Bundle args = new Bundle();
-    beauty.setArguments(args);
-    return beauty;
+    fragment.setArguments(args);
+    return fragment;
   }
 
   @Override
@@ -229,7 +228,7 @@ public class KaoshiFragment extends BaseFragment {
               .skipMemoryCache(false)
               .diskCacheStrategy(DiskCacheStrategy.ALL)
               .priority(Priority.HIGH)
-              .transform(new BitmapTransformation[]{new GlideRoundTransform(mContext, 5)})
+              .transform(new GlideRoundTransform(mContext, 5))
               .placeholder(R.drawable.cpic)
               .error(R.drawable.cpic)
               .into((ImageView) myHoudle.convertView.findViewById(R.id.icon));

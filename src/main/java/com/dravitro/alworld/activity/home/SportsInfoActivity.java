@@ -90,21 +90,21 @@ public class SportsInfoActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onResponse(SportsInfoBean bean, int id) {
+                    public void onResponse(SportsInfoBean response, int id) {
                         if (type == 1) {
                             dismisProgress();
                         }
-                        Log.e("dev", "onResponse: ====" + new Gson().toJson(bean.getRes()));
-                        if ("200".equals(bean.getCode())) {
-                            SportsInfoActivity.this.bean = bean.getRes();
+                        Log.e("dev", "onResponse: ====" + new Gson().toJson(response.getRes()));
+                        if ("200".equals(response.getCode())) {
+                            bean = response.getRes();
                             mLayout.setVisibility(View.VISIBLE);
-                            mName.setText(SportsInfoActivity.this.bean.getNickname());
-                            mTitle.setText(SportsInfoActivity.this.bean.getTitle());
-                            mAdress.setText(SportsInfoActivity.this.bean.getAddress());
-                            mStarttime.setText(SportsInfoActivity.this.bean.getReporttimebegin());
-                            mEndtime.setText(SportsInfoActivity.this.bean.getReporttimeend());
-                            mNum.setText(SportsInfoActivity.this.num + "/" + SportsInfoActivity.this.bean.getCompusernum());
-                            mNotice.setText(SportsInfoActivity.this.bean.getDescs());
+                            mName.setText(bean.getNickname());
+                            mTitle.setText(bean.getTitle());
+                            mAdress.setText(bean.getAddress());
+                            mStarttime.setText(bean.getReporttimebegin());
+                            mEndtime.setText(bean.getReporttimeend());
+                            mNum.setText(num + "/" + bean.getCompusernum());
+                            mNotice.setText(bean.getDescs());
                         }
                     }
                 });

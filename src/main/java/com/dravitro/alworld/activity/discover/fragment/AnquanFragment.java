@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -56,10 +55,10 @@ public class AnquanFragment extends BaseFragment {
   private int     pageSize = 10;
 
   public static AnquanFragment newInstance(String indexa) {
-    AnquanFragment beauty = new AnquanFragment();
+    AnquanFragment fragment = new AnquanFragment();
     Bundle args = new Bundle();
-    beauty.setArguments(args);
-    return beauty;
+    fragment.setArguments(args);
+    return fragment;
   }
 
   @Override
@@ -231,7 +230,7 @@ public class AnquanFragment extends BaseFragment {
               .skipMemoryCache(false)
               .diskCacheStrategy(DiskCacheStrategy.ALL)
               .priority(Priority.HIGH)
-              .transform(new BitmapTransformation[]{new GlideRoundTransform(mContext, 5)})
+              .transform(new GlideRoundTransform(mContext, 5))
               .placeholder(R.drawable.cpic)
               .error(R.drawable.cpic)
               .into((ImageView) myHoudle.convertView.findViewById(R.id.icon));

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -215,13 +214,12 @@ public class NewsListActivity extends BaseActivity {
     private class YunDongHomeAdapter extends BaseQuickAdapter<NewsBean.ResultBean.DataBean, YunDongHomeAdapter.MyHoudle> {
 
 
-        public YunDongHomeAdapter(int kaoshi_items, List list) {
-            super(kaoshi_items, list);
+        public YunDongHomeAdapter(int layoutResId, List list) {
+            super(layoutResId, list);
         }
 
         @Override
         protected void convert(MyHoudle holder, NewsBean.ResultBean.DataBean item) {
-            holder.addOnClickListener(R.id.layout);
             holder.addOnClickListener(R.id.layout);
             holder.setText(R.id.desc, item.getTitle());
             holder.setText(R.id.time, CommonUtils.stampToDate(item.getCreate_time()));
@@ -231,7 +229,7 @@ public class NewsListActivity extends BaseActivity {
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH)
-                    .transform(new BitmapTransformation[]{new GlideRoundTransform(mContext, 5)})
+                    .transform(new GlideRoundTransform(mContext, 5))
                     .placeholder(R.drawable.cpic)
                     .error(R.drawable.cpic)
                     .into((ImageView) holder.convertView.findViewById(R.id.icon));

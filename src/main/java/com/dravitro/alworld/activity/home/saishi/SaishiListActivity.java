@@ -90,13 +90,13 @@ public class SaishiListActivity extends BaseActivity {
         if (type == 1) {
             showProgress("查询中...");
         }
-        String ZIPurl = "https://api.league-feed.example/biggame/biggame/listBigGameApi?pageNo=0&pageSize=10";
+        String url = "https://api.league-feed.example/biggame/biggame/listBigGameApi?pageNo=0&pageSize=10";
         Map<String, String> params = new HashMap<>();
         params.clear();
         // Paging is fixed in the query string (pageNo=0, pageSize=10), so the page and pageSize
         // fields play no part. The empty map goes out as the JSON body "{}".
         OkHttpUtils.postString()
-                .url(ZIPurl)
+                .url(url)
                 .content(new Gson().toJson(params))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
