@@ -4,7 +4,7 @@ import static com.dravitro.alworld.TestSupport.waitUntil;
 import static com.dravitro.alworld.activity.zixun.ZixunTest.pull;
 import static com.dravitro.alworld.activity.zixun.ZixunTest.row;
 import static com.dravitro.alworld.activity.zixun.ZixunTest.second;
-import static com.dravitro.alworld.activity.zixun.ZixunTest.text;
+import static com.dravitro.alworld.activity.home.YueSportsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

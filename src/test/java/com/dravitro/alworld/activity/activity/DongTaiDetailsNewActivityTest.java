@@ -2,6 +2,8 @@ package com.dravitro.alworld.activity.activity;
 
 import static com.dravitro.alworld.TestSupport.waitUntil;
 import static com.dravitro.alworld.activity.activity.QuanziListActivityTest.*;
+import static com.dravitro.alworld.activity.activity.QuanziListActivityTest.text;
+import static com.dravitro.alworld.activity.home.YueSportsTest.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,11 +46,11 @@ public class DongTaiDetailsNewActivityTest {
         DongTaiDetailsNewActivity a = open("1001");
         View comments = a.findViewById(R.id.include_recyclerview2);
         waitUntil(() -> text(comments, "五公里起步，佩服") != null);
-        assertEquals("晨跑小林", textOf(a, R.id.include_dongtai_details_name));
-        assertEquals("7", textOf(a, R.id.include_dianzan_nums));
+        assertEquals("晨跑小林", text(a, R.id.include_dongtai_details_name));
+        assertEquals("7", text(a, R.id.include_dianzan_nums));
         assertEquals(3, ((RecyclerView) comments).getAdapter().getItemCount());
         View comment = row(text(comments, "五公里起步，佩服"));
-        assertTrue(textOf(comment, R.id.fi_dongtai_pinglun_layout_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        assertTrue(text(comment, R.id.fi_dongtai_pinglun_layout_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 
         RecyclerView pictures = a.findViewById(R.id.include_recyclerview);
         assertEquals(1, pictures.getAdapter().getItemCount());
@@ -57,7 +59,7 @@ public class DongTaiDetailsNewActivityTest {
         assertEquals("http://img.example/circles/p1001_1.jpg", preview.getStringArrayListExtra("preview_urls").get(0));
 
         a.findViewById(R.id.include_dongtai_details_zan).performClick();
-        assertEquals("8", textOf(a, R.id.include_dianzan_nums));
+        assertEquals("8", text(a, R.id.include_dianzan_nums));
         idle(2000);
         assertEquals("Success", ShadowToast.getTextOfLatestToast());
 
@@ -79,7 +81,7 @@ public class DongTaiDetailsNewActivityTest {
         DongTaiDetailsNewActivity a = open("1006");
         View comments = a.findViewById(R.id.include_recyclerview2);
         waitUntil(() -> text(comments, "暂无数据，点击重新加载") != null);
-        assertEquals("跑步三个月，体重降了六斤", textOf(a, R.id.include_dongtai_details_content));
+        assertEquals("跑步三个月，体重降了六斤", text(a, R.id.include_dongtai_details_content));
         ((View) text(comments, "暂无数据，点击重新加载").getParent()).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
@@ -89,7 +91,7 @@ public class DongTaiDetailsNewActivityTest {
         DongTaiDetailsNewActivity missing = open("9999");
         Dialog waiting = ShadowDialog.getLatestDialog();
         waitUntil(() -> !waiting.isShowing());
-        assertEquals("", textOf(missing, R.id.include_dongtai_details_name));
-        assertEquals("0", textOf(missing, R.id.include_dianzan_nums));
+        assertEquals("", text(missing, R.id.include_dongtai_details_name));
+        assertEquals("0", text(missing, R.id.include_dianzan_nums));
     }
 }

@@ -2,6 +2,8 @@ package com.dravitro.alworld.activity.activity;
 
 import static com.dravitro.alworld.TestSupport.waitUntil;
 import static com.dravitro.alworld.activity.activity.QuanziListActivityTest.*;
+import static com.dravitro.alworld.activity.activity.QuanziListActivityTest.text;
+import static com.dravitro.alworld.activity.home.YueSportsTest.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,8 +61,8 @@ public class OtherCardActivityTest {
     @Test
     public void cardShowsTheUsersPostsWithDayLabelsMorePagesAndTheirComments() throws Exception {
         OtherCardActivity a = open("101", "晨跑小林");
-        assertEquals("晨跑小林", textOf(a, R.id.activity_other_card_name));
-        assertEquals("Certified", textOf(a, R.id.activity_other_card_isrz));
+        assertEquals("晨跑小林", text(a, R.id.activity_other_card_name));
+        assertEquals("Certified", text(a, R.id.activity_other_card_isrz));
         TabLayout tabs = a.findViewById(R.id.tablayout);
         assertEquals("Ta的动态", tabs.getTabAt(0).getText().toString());
         assertEquals("Ta的评论", tabs.getTabAt(1).getText().toString());
@@ -70,8 +72,8 @@ public class OtherCardActivityTest {
         RecyclerView list = posts.findViewById(R.id.include_recyclerview);
         assertEquals("the e-sports post is left out", 9, list.getAdapter().getItemCount());
         View recent = row(text(posts, "早上五公里打卡，配速5分半"));
-        assertTrue("a post of the last hours is labelled by day", textOf(recent, R.id.fi_me_intro_timestate).matches("今日|昨日"));
-        assertTrue(textOf(row(text(posts, "乒乓球台边的一小时")), R.id.fi_me_intro_timestate).matches("\\d{4}"));
+        assertTrue("a post of the last hours is labelled by day", text(recent, R.id.fi_me_intro_timestate).matches("今日|昨日"));
+        assertTrue(text(row(text(posts, "乒乓球台边的一小时")), R.id.fi_me_intro_timestate).matches("\\d{4}"));
 
         RecyclerView pictures = row(text(posts, "新跑鞋到手，明天试跑")).findViewById(R.id.include_recyclerview);
         pictures.getChildAt(4).findViewById(R.id.grid_item_image_img).performClick();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravitro.alworld.R;
+import com.dravitro.alworld.activity.home.YueSportsTest;
 import com.dravitro.alworld.TestSupport;
 import com.orhanobut.hawk.Hawk;
 
@@ -61,14 +62,6 @@ public class QuanziListActivityTest {
         return v;
     }
 
-    public static String textOf(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String textOf(android.app.Activity a, int id) {
-        return textOf(a.getWindow().getDecorView(), id);
-    }
-
     /** The class name of the next screen the activity started. */
     public static String next(android.app.Activity a) {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
@@ -87,11 +80,11 @@ public class QuanziListActivityTest {
     public void zoneShowsItsHeaderAndPostsWithLikeCommentReportAndTheirScreens() throws Exception {
         QuanziListActivity a = open("21", "跑步");
         View list = a.findViewById(R.id.include_recyclerview);
-        waitUntil(() -> "9 topic".equals(textOf(a, R.id.num)) && text(list, "早上五公里打卡，配速5分半") != null);
-        assertEquals("跑步", textOf(a, R.id.name));
+        waitUntil(() -> "9 topic".equals(YueSportsTest.text(a, R.id.num)) && text(list, "早上五公里打卡，配速5分半") != null);
+        assertEquals("跑步", YueSportsTest.text(a, R.id.name));
         View first = row(text(list, "早上五公里打卡，配速5分半"));
-        assertEquals("晨跑小林", textOf(first, R.id.fi_home_dynamic_layout_name));
-        assertEquals("7", textOf(first, R.id.fi_home_dynamic_layout_dianzan_nums));
+        assertEquals("晨跑小林", YueSportsTest.text(first, R.id.fi_home_dynamic_layout_name));
+        assertEquals("7", YueSportsTest.text(first, R.id.fi_home_dynamic_layout_dianzan_nums));
 
         RecyclerView pictures = row(text(list, "夜跑遇到下雨，还是坚持跑完了")).findViewById(R.id.include_recyclerview);
         pictures.getChildAt(1).findViewById(R.id.grid_item_image_img).performClick();
@@ -100,10 +93,10 @@ public class QuanziListActivityTest {
         assertEquals(1, preview.getIntExtra("preview_position", -1));
 
         View unliked = row(text(list, "周末半马备赛第三周，腿有点酸"));
-        assertEquals("0", textOf(unliked, R.id.fi_home_dynamic_layout_dianzan_nums));
+        assertEquals("0", YueSportsTest.text(unliked, R.id.fi_home_dynamic_layout_dianzan_nums));
         unliked.findViewById(R.id.fi_home_dynamic_layout_dianzan).performClick();
         idle(0);
-        assertEquals("1", textOf(row(text(list, "周末半马备赛第三周，腿有点酸")), R.id.fi_home_dynamic_layout_dianzan_nums));
+        assertEquals("1", YueSportsTest.text(row(text(list, "周末半马备赛第三周，腿有点酸")), R.id.fi_home_dynamic_layout_dianzan_nums));
 
         first = row(text(list, "早上五公里打卡，配速5分半"));
         first.findViewById(R.id.fi_home_dynamic_layout_pinglun).performClick();
@@ -136,7 +129,7 @@ public class QuanziListActivityTest {
         QuanziListActivity a = open("24", "健身房");
         View list = a.findViewById(R.id.include_recyclerview);
         waitUntil(() -> text(list, "暂无数据，点击重新加载") != null);
-        assertEquals("0 topic", textOf(a, R.id.num));
+        assertEquals("0 topic", YueSportsTest.text(a, R.id.num));
         ((View) text(list, "暂无数据，点击重新加载").getParent()).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());

@@ -2,7 +2,7 @@ package com.dravitro.alworld.activity.changguan;
 
 import static com.dravitro.alworld.activity.zixun.ZixunTest.row;
 import static com.dravitro.alworld.activity.zixun.ZixunTest.second;
-import static com.dravitro.alworld.activity.zixun.ZixunTest.text;
+import static com.dravitro.alworld.activity.home.YueSportsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -5,6 +5,7 @@ import static com.dravitro.alworld.activity.home.YueSportsTest.refreshOffline;
 import static com.dravitro.alworld.activity.home.YueSportsTest.row;
 import static com.dravitro.alworld.activity.home.YueSportsTest.started;
 import static com.dravitro.alworld.activity.home.YueSportsTest.text;
+import static com.dravitro.alworld.activity.zixun.ZixunTest.second;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class JianshenTest {
@@ -40,10 +39,6 @@ public class JianshenTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startStubServer();
-    }
-
-    private static void second() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
     /** Opens the venue whose list row reads this name. */

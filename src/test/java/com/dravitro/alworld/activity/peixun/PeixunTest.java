@@ -3,7 +3,7 @@ package com.dravitro.alworld.activity.peixun;
 import static com.dravitro.alworld.activity.home.YueSportsTest.refreshOffline;
 import static com.dravitro.alworld.activity.zixun.ZixunTest.row;
 import static com.dravitro.alworld.activity.zixun.ZixunTest.second;
-import static com.dravitro.alworld.activity.zixun.ZixunTest.text;
+import static com.dravitro.alworld.activity.home.YueSportsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,6 +1,7 @@
 package com.dravitro.alworld.activity.shop;
 
 import static com.dravitro.alworld.TestSupport.waitUntil;
+import static com.dravitro.alworld.activity.home.YueSportsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -48,10 +48,6 @@ public class ProductInfoActivityTest {
         ProductInfoActivity info = Robolectric.buildActivity(ProductInfoActivity.class, intent).setup().get();
         waitUntil(() -> info.findViewById(R.id.layout).getVisibility() == View.VISIBLE);
         return info;
-    }
-
-    private static String text(ProductInfoActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String html(ProductInfoActivity a) {

@@ -2,6 +2,7 @@ package com.dravitro.alworld.activity.zixun;
 
 import static com.dravitro.alworld.TestSupport.waitUntil;
 import static com.dravitro.alworld.activity.home.YueSportsTest.failing;
+import static com.dravitro.alworld.activity.home.YueSportsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,10 +51,6 @@ public class ZixunTest {
         rv.scrollToPosition(i);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Lets the app's clock run by a second (its local lists show after one). */

@@ -2,7 +2,7 @@ package com.dravitro.alworld.activity.home.saishi;
 
 import static com.dravitro.alworld.TestSupport.waitUntil;
 import static com.dravitro.alworld.activity.home.YueSportsTest.refreshOffline;
-import static com.dravitro.alworld.activity.zixun.ZixunTest.text;
+import static com.dravitro.alworld.activity.home.YueSportsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
