@@ -26,9 +26,6 @@ public class SportsInfoBean {
         private String lat;
         private String lng;
 
-        public ResBean() {
-        }
-
         public String getNickname() {
             return nickname;
         }
